@@ -1,0 +1,7 @@
+package com.ixvatra.alumni.events;
+
+/**
+ * 关闭Activity
+ */
+public class FinishActivityEvent {
+}

@@ -1,0 +1,7 @@
+package com.ixvatra.alumni.events;
+
+/**
+ * 群踢人消息
+ */
+public class KickGroupEvent {
+}

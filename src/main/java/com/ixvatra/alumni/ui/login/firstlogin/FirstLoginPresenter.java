@@ -1,0 +1,133 @@
+package com.ixvatra.alumni.ui.login.firstlogin;
+
+import android.util.Log;
+
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroupManager;
+import com.ixvatra.alumni.biz.UserManage;
+import com.ixvatra.alumni.biz.interactor.FriendListInteractorImpl;
+import com.ixvatra.alumni.biz.interactor.UserInteractor;
+import com.ixvatra.alumni.biz.interactor.UserInteractorImpl;
+import com.ixvatra.alumni.http.BaseObjectRequestListener;
+import com.ixvatra.alumni.model.JsonModel;
+import com.ixvatra.alumni.model.LoginNoticeModel;
+import com.ixvatra.alumni.model.UserModel;
+import com.ixvatra.alumni.presenter.Presenter;
+import com.ixvatra.alumni.util.LogUtil;
+
+public class FirstLoginPresenter extends Presenter<IFirstLogin> {
+    UserInteractor mInteractor;
+
+    public FirstLoginPresenter() {
+        mInteractor = new UserInteractorImpl();
+    }
+
+    public void sendVerifyCode() {
+        String phone = getView().getMobilePhone();
+        mInteractor.sendVerifyCode(phone, new BaseObjectRequestListener<JsonModel>() {
+            @Override
+            public void onStart() {
+                getView().showLoading(null);
+            }
+
+            @Override
+            public void onSuccess(JsonModel jsonModel, String status) {
+                getView().hideLoading();
+                getView().showToast(status);
+            }
+
+            @Override
+            public void onError(int err_code, String status) {
+                getView().hideLoading();
+                getView().showToast(status);
+                LogUtil.e(err_code + "---" + status);
+            }
+        });
+    }
+
+    public void getLoginNotice() {
+        mInteractor.getLoginNotice(new BaseObjectRequestListener<LoginNoticeModel>() {
+            @Override
+            public void onStart() {
+                getView().showLoading(null);
+            }
+
+            @Override
+            public void onSuccess(LoginNoticeModel loginNoticeModel, String status) {
+                getView().hideLoading();
+                LogUtil.e(loginNoticeModel.toString());
+                getView().setLoginNotice(loginNoticeModel.getNoticeUrl());
+            }
+
+            @Override
+            public void onError(int err_code, String status) {
+                getView().hideLoading();
+                getView().showToast(status);
+                LogUtil.e(err_code + "---" + status);
+            }
+        });
+    }
+
+    public void newLogin() {
+        String phone = getView().getMobilePhone();
+        String username = getView().getStudentNo();
+        String verify = getView().getVerifyCode();
+        mInteractor.newLogin(username, phone, verify, new BaseObjectRequestListener<UserModel>() {
+            @Override
+            public void onStart() {
+                getView().showLoading(null);
+            }
+
+            @Override
+            public void onSuccess(UserModel userModel, String status) {
+                LogUtil.d(userModel.toString());
+                UserManage.getInstance(getContext()).saveUser(userModel);
+                getChatSerive(userModel.getChatId(), userModel.getChatId());
+            }
+
+            @Override
+            public void onError(int err_code, String status) {
+                getView().hideLoading();
+                getView().showToast(status);
+                LogUtil.e(err_code + "---" + status);
+            }
+        });
+    }
+
+    private void getChatSerive(String userName, String password) {
+        EMChatManager.getInstance().login(userName, password, new EMCallBack() {// 回调
+            @Override
+            public void onSuccess() {
+                getView().hideLoading();
+
+                FriendListInteractorImpl mFriendListInteractorImpl = new
+                        FriendListInteractorImpl();
+                //初始化好友列表
+                mFriendListInteractorImpl.setGloableParamsFriendMap(getView().getSchoolCode());
+                ((IFirstLogin) getView()).toMainActivity();
+
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Log.e("main", "登录聊天服务器成功！");
+                        // 加载所有的群组
+                        EMGroupManager.getInstance().loadAllGroups();
+                        //加载所有聊天记录
+                        EMChatManager.getInstance().loadAllConversations();// 在子线程将所有聊天对象加载到内存中
+                    }
+                }).start();
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                getView().hideLoading();
+                Log.d("main", "登录聊天服务器失败！");
+            }
+        });
+    }
+}
