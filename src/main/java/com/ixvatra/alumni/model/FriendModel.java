@@ -44,6 +44,8 @@ public class FriendModel extends BaseModel {
     private String gender;
     //专业
     private String faculty;
+    //排序字母
+    private String sortLetters;
 
     /**
      * This friend record has no getChatId. schoolCode and studentNo are both present if a chat id
@@ -190,6 +192,14 @@ public class FriendModel extends BaseModel {
 
     public String getFaculty() {
         return faculty;
+    }
+
+    public String getSortLetters() {
+        return sortLetters;
+    }
+
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
     }
 
     @Override

@@ -1,0 +1,8 @@
+package com.ixvatra.alumni.biz.exception;
+
+public class BizException extends Exception {
+
+    public BizException(String message) {
+        super(message);
+    }
+}

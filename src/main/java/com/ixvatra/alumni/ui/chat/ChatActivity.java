@@ -1,8 +1,0 @@
-package com.ixvatra.alumni.ui.chat;
-
-/**
- * Empty class with no members.
- */
-public class ChatActivity {
-
-}
