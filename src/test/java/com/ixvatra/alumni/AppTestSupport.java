@@ -9,10 +9,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixvatra.alumni.server.AppServer;
+import com.ixvatra.alumni.ui.login.LoginActivity;
+import com.ixvatra.alumni.util.SPUitls;
 
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Helpers for the tests: the replacement server, waiting on the main looper, following started activities. */
 public final class AppTestSupport {
@@ -62,6 +65,17 @@ public final class AppTestSupport {
             throw new AssertionError("no activity started from " + from);
         }
         return start(intent);
+    }
+
+    /** Logs in through the login screen, as the program does after the school is picked; returns the screen it opens. */
+    public static Activity login(String schoolCode, String studentNo, String password) throws Exception {
+        SPUitls.putString(RuntimeEnvironment.getApplication(), "schoolCode", schoolCode);
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_username, studentNo);
+        type(login, R.id.et_password, password);
+        click(login, R.id.tv_title_right);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
     }
 
     public static void type(Activity a, int id, String text) {
