@@ -55,6 +55,8 @@ public class EMChatManager {
         user = null;
         appInited = false;
         conversations.clear();
+        options.usersOff = options.groupsOff = null;
+        options.showNotification = true;
         listeners.clear();
         pending.clear();
         IntentFilter filter = new IntentFilter(getNewMessageBroadcastAction());
@@ -137,11 +139,9 @@ public class EMChatManager {
     }
 
     void setAppInited() {
+        boolean start = !appInited && !pending.isEmpty();
         appInited = true;
-        for (EMMessage message : pending) {
-            receive(message);
-        }
-        pending.clear();
+        if (start) deliver();
     }
 
     /** Posts in the background; the callback runs on the main thread. A login then keeps polling. */
@@ -215,10 +215,13 @@ public class EMChatManager {
     }
 
     private void receive(EMMessage message) {
-        if (!appInited) {
-            pending.add(message);
-            return;
-        }
+        pending.add(message);
+        if (appInited && pending.size() == 1) deliver();
+    }
+
+    /** One broadcast at a time: the next goes out once the looper has run this one's first receiver. */
+    private void deliver() {
+        EMMessage message = pending.get(0);
         Intent intent = new Intent().setPackage(context.getPackageName()).putExtra("msgid", message.getMsgId());
         if (message.getType() == EMMessage.Type.CMD) {
             intent.setAction(getCmdMessageBroadcastAction()).putExtra("message", message);
@@ -227,6 +230,13 @@ public class EMChatManager {
             intent.setAction(getNewMessageBroadcastAction()).putExtra("from", message.getFrom());
         }
         context.sendOrderedBroadcast(intent, null);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!pending.isEmpty()) pending.remove(0);
+                if (!pending.isEmpty()) deliver();
+            }
+        });
     }
 
     private void showNotification(EMMessage message) {

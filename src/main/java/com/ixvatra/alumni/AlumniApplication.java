@@ -14,6 +14,8 @@ import com.easemob.chat.OnMessageNotifyListener;
 import com.easemob.chat.OnNotificationClickListener;
 import com.easemob.exceptions.EaseMobException;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -90,6 +92,7 @@ public class AlumniApplication extends Application {
 
     public void setForbiddenMeList(List<String> forbiddenMeList) {
         this.forbiddenMeList = forbiddenMeList;
+        EMChatManager.getInstance().getChatOptions().setUsersOfNotificationDisabled(forbiddenMeList);
     }
 
     public void setProfileModel(ProfileModel profileModel) {
@@ -113,7 +116,9 @@ public class AlumniApplication extends Application {
         HttpApi.getInstance().init(this);
         aCache = ACache.get(getApplicationContext());
         Constant.Application = this;
-        Fresco.initialize(this);
+        // Java memory and codecs: Fresco's native libraries are not available on every runtime (Robolectric).
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).experiment().setNativeCodeDisabled(true).build());
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .build();
@@ -268,6 +273,7 @@ public class AlumniApplication extends Application {
     }
 
     public void exit() {
+        profileModel = null;
         try {
             for (Activity activity : mList) {
                 if (activity != null) {

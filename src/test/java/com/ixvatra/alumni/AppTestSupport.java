@@ -8,10 +8,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ixvatra.alumni.chat.ChatActivity;
 import com.ixvatra.alumni.server.AppServer;
 import com.ixvatra.alumni.ui.login.LoginActivity;
 import com.ixvatra.alumni.util.SPUitls;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -23,10 +27,17 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** The replacement server, up once per JVM and back at its seed state. */
-    public static AppServer server() {
+    /**
+     * The replacement server, up once per JVM and back at its seed state; also a new EventBus and no open
+     * chat, since screens of earlier tests in this JVM stay subscribed to the old bus.
+     */
+    public static AppServer server() throws Exception {
         AppServer server = AppServer.start();
         AppServer.reset();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        ChatActivity.activityInstance = null;
         return server;
     }
 
@@ -61,8 +72,8 @@ public final class AppTestSupport {
     /** The activity that the given one started last, created and resumed. */
     public static <T extends Activity> T next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null) {
-            throw new AssertionError("no activity started from " + from);
+        if (intent == null || intent.getComponent() == null) {
+            throw new AssertionError("no activity started from " + from + ": " + intent);
         }
         return start(intent);
     }

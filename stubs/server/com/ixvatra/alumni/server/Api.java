@@ -1,6 +1,6 @@
 /*
  * Replacement of the app's server for tests and tries: the in-memory state and the answers to
- * every path HttpApi posts, plus the chat server of notes/chat-protocol.md.
+ * every path HttpApi posts, plus the chat server that stubs/sdk talks to.
  */
 package com.ixvatra.alumni.server;
 
@@ -436,7 +436,7 @@ class Api {
         });
     }
 
-    // chat server (notes/chat-protocol.md)
+    // chat server: chat/login, chat/logout, chat/send, chat/poll
 
     private JSONObject chat(String path, JSONObject b) {
         String token = b.getString("token");
@@ -470,6 +470,10 @@ class Api {
         JSONArray out = new JSONArray(new ArrayList<Object>(q));
         q.clear();
         return o("code", 1, "messages", out);
+    }
+
+    synchronized List<JSONObject> reports() {
+        return new ArrayList<>(reports);
     }
 
     synchronized boolean send(JSONObject m) {

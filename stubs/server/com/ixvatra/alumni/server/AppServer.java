@@ -1,7 +1,7 @@
 /*
  * Replacement of the app's server for tests and tries: an HTTP server on 127.0.0.1 (port 8080, or
  * the system property alumni.server.port) that answers every path HttpApi posts in the envelope
- * {code, message, obj} and is the chat server of notes/chat-protocol.md. State lives in Api, seeded
+ * {code, message, obj} and is the chat server that stubs/sdk talks to (chat/login, send, poll, logout). State lives in Api, seeded
  * from seed.json.
  */
 package com.ixvatra.alumni.server;
@@ -12,28 +12,25 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class AppServer {
-    private static final String SEED_FILE = "stubs/server/com/ixvatra/alumni/server/seed.json";
     private static final Pattern NAME = Pattern.compile("name=\"([^\"]*)\"");
     private static AppServer instance;
     private final String seed;
     private volatile Api api;
 
     public AppServer(int port) throws IOException {
-        String path = System.getProperty("alumni.seed");
-        InputStream in = path != null ? new FileInputStream(path) : AppServer.class.getResourceAsStream("seed.json");
-        if (in == null) in = new FileInputStream(SEED_FILE);
+        InputStream in = AppServer.class.getResourceAsStream("seed.json");
         try {
             seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } finally {
@@ -85,6 +82,11 @@ public class AppServer {
         synchronized (a) {
             return a.uploads.get(path);
         }
+    }
+
+    /** The reports stored by mobile/report/addReport, oldest first. */
+    public static List<JSONObject> reports() {
+        return instance.api.reports();
     }
 
     /** Sends a chat text as user `from` (a chatId) to a chatId or, when group, to a society's thirdId. */

@@ -150,7 +150,7 @@ public class UserManage {
         return SPUitls.getString(mContext, "password", "").equals(password);
     }
     public boolean isFirstLogin(){
-        return SPUitls.getBoolean(mContext,"isFirstLogin",false);
+        return SPUitls.getBoolean(mContext,"firstLogin",false);
     }
 
     public void setFirst(boolean isFirst) {

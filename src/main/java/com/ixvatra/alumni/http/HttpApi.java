@@ -653,7 +653,10 @@ public class HttpApi {
     }
 
     public void userReport(String type, String content, RequestListener listener) {
-        post("mobile/report/addReport", listener);
+        JSONObject params = new JSONObject();
+        params.put("type", type);
+        params.put("content", content);
+        post("mobile/report/addReport", params, listener);
     }
 
     public void deleteFeedComment(int commentId, RequestListener listener) {

@@ -120,8 +120,8 @@ public class IntentUtil {
     }
 
     /** The result ("filter") comes back to SocietyActivity under request code 5. */
-    public static void gotoSocietyFilterActivity(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, SocietyFilterActivity.class), 5);
+    public static void gotoSocietyFilterActivity(Activity activity, String filter) {
+        activity.startActivityForResult(new Intent(activity, SocietyFilterActivity.class).putExtra("filter", filter), 5);
     }
 
     public static void gotoSocietyProfileActivity(Context context, String name, int id) {

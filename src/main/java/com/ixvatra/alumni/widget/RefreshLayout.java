@@ -55,7 +55,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (mOnLoadListener != null && !isLoading && !isRefreshing() && totalItemCount > 0
+        if (mOnLoadListener != null && !isLoading && !isRefreshing() && totalItemCount > mListView.getHeaderViewsCount()
                 && firstVisibleItem + visibleItemCount >= totalItemCount) {
             setLoading(true);
             mOnLoadListener.onLoad();

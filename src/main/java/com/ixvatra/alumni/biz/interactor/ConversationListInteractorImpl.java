@@ -134,14 +134,11 @@ public class ConversationListInteractorImpl implements ConversationListInteracto
         while (itor.hasNext())
         {
             EMConversation temp = itor.next();
-            // The unread count is reset on every conversation, including plain chats and ones that
-            // match nothing below.
-            temp.resetUnreadMsgCount();
             // 过滤掉messages seize为0的conversation
             if (temp.getAllMessages().size() != 0)
             {
                 if(temp.getLastMessage().getBooleanAttribute("server_flag", false)) {
-                    for(int i = 0;i<temp.getAllMsgCount();i++) {
+                    for(int i = temp.getAllMsgCount() - 1;i >= 0;i--) {
                         EMMessage message = temp.getMessage(i);
                         // If reading group_id throws, groupId stays 0.
                         int groupId = 0;
@@ -176,7 +173,6 @@ public class ConversationListInteractorImpl implements ConversationListInteracto
             EMConversation temp = itor.next();
             // Matching works as in clearApplyList, but matching messages are only marked read and
             // no refresh event is posted.
-            temp.resetUnreadMsgCount();
             // 过滤掉messages seize为0的conversation
             if (temp.getAllMessages().size() != 0)
             {

@@ -166,7 +166,7 @@ public class SocietyActivity extends ActivityView<ISociety,SocietyPresenter> imp
                 Utils.closeSoftInputKeyboard(this);
                 break;
             case R.id.btn_filter:
-                IntentUtil.gotoSocietyFilterActivity(this);
+                IntentUtil.gotoSocietyFilterActivity(this, mQueryCode);
                 break;
             case R.id.btn_search:
                 mLayoutOriginal.setVisibility(View.GONE);

@@ -65,6 +65,7 @@ public class FilterActivity extends ActivityView<IFilterView, FilterPresenter> i
     private void initTitle() {
         TitleBar titar = new TitleBar(this);
         titar.init(R.drawable.icon_title_delete, R.drawable.icon_titlebar_complete, getString(R.string.filter_text));
+        titar.setTvTitleRight(getString(R.string.all_choose));
         titar.setOnClickLeftListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,6 +81,7 @@ public class FilterActivity extends ActivityView<IFilterView, FilterPresenter> i
     }
 
     private void initView() {
+        initTitle();
         // The request is asynchronous. The adapter stays null until updateView runs, which is why
         // refreshAdapter checks for null.
         getPresenter().getFriendsCondition();

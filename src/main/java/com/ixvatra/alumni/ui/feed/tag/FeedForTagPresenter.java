@@ -17,8 +17,8 @@ public class FeedForTagPresenter extends Presenter<IFeedForTag>{
 	}
 
 	/**
-	 * Keeps each tab's fragment once, in first-selection order, and hands the whole list to the
-	 * view on every selection.
+	 * Keeps each tab's fragment once, in tab order (tab 0 is selected first), and hands the whole
+	 * list to the view on every selection.
 	 */
 	public void onTabSelected(int tab) {
 		Fragment fragment = null;
@@ -32,7 +32,7 @@ public class FeedForTagPresenter extends Presenter<IFeedForTag>{
 					mQueryCode);
 			break;
 		}
-		if (!mFragments.contains(fragment)) {
+		if (tab == mFragments.size()) {
 			mFragments.add(fragment);
 		}
 		getView().showFragment(mFragments);

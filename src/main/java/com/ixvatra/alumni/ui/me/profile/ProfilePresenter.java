@@ -8,6 +8,7 @@ import com.ixvatra.alumni.biz.interactor.FriendListInteractorImpl;
 import com.ixvatra.alumni.biz.interactor.ProfileInteractor;
 import com.ixvatra.alumni.biz.interactor.ProfileInteractorImpl;
 import com.ixvatra.alumni.events.RefreshForbiddenMeListEvent;
+import com.ixvatra.alumni.events.RefreshFriendListEvent;
 import com.ixvatra.alumni.http.BaseObjectRequestListener;
 import com.ixvatra.alumni.http.BaseRequestListener;
 import com.ixvatra.alumni.model.ProfileModel;
@@ -99,9 +100,9 @@ public class ProfilePresenter extends Presenter<IProfileView> {
             @Override
             public void onSuccess(Object data, String message) {
                 getView().showToast(message);
-                // Reloads the profile so the friend status, and with it the button and sheet
-                // items, match the server.
-                getProfile();
+                // The friend lists and this profile (its onEvent) reload, so the friend status,
+                // and with it the button and sheet items, match the server.
+                EventBus.getDefault().post(new RefreshFriendListEvent());
             }
 
             @Override

@@ -136,8 +136,8 @@ public class ChangePhoneActivity extends ActivityView<IChangePhoneView, ChangePh
             }
         });
         // Confirm starts disabled and is only enabled by the code field's watcher.
-        mTitleBar.setTitleRightEnable(false);
         mTitleBar.setTvTitleRight(getString(R.string.confirm));
+        mTitleBar.setTitleRightEnable(false);
         etVerifyCode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -20,6 +20,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvatra.alumni.AlumniApplication;
 import com.ixvatra.alumni.R;
 import com.ixvatra.alumni.biz.UserManage;
+import com.ixvatra.alumni.events.FinishActivityEvent;
 import com.ixvatra.alumni.model.UserModel;
 import com.ixvatra.alumni.presenter.ActivityView;
 import com.ixvatra.alumni.ui.login.school.SelectSchoolActivity;
@@ -29,6 +30,8 @@ import com.ixvatra.alumni.util.SelectPicUtil;
 import com.ixvatra.alumni.util.Utils;
 import com.ixvatra.alumni.widget.ActionSheetDialog;
 import com.ixvatra.alumni.widget.dialog.listener.OnBtnLeftClickL;
+
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -148,13 +151,13 @@ public class PersonSettingActivity extends ActivityView<IPersonSetting, PersonSe
             @Override
             public void onBtnLeftClick() {
                 showLoading("正在登出...");
-                // Both success and error call logout(), so local sign-out goes ahead even if the
+                // Both success and error go on to the server logout, so it goes ahead even if the
                 // chat logout fails.
                 EMChatManager.getInstance().logout(new EMCallBack() {
 
                     @Override
                     public void onSuccess() {
-                        logout();
+                        getPresenter().logout();
                     }
 
                     @Override
@@ -164,7 +167,7 @@ public class PersonSettingActivity extends ActivityView<IPersonSetting, PersonSe
 
                     @Override
                     public void onError(int code, String message) {
-                        logout();
+                        getPresenter().logout();
                     }
                 });
             }
@@ -173,10 +176,12 @@ public class PersonSettingActivity extends ActivityView<IPersonSetting, PersonSe
 
     @Override
     public void logout() {
-        // Order: hide loading, clear the stored user, exit the app, then open school selection.
+        // Order: hide loading, clear the stored user, exit the app and close every screen, then
+        // open school selection.
         hideLoading();
         UserManage.getInstance(this).clearUser();
         AlumniApplication.getInstance().exit();
+        EventBus.getDefault().post(new FinishActivityEvent());
         startActivity(new Intent(this, SelectSchoolActivity.class));
     }
 
