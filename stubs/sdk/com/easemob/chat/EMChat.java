@@ -25,7 +25,7 @@ public class EMChat {
     }
 
     public void setAutoLogin(boolean autoLogin) {
-        // nothing is persisted, so there is no earlier session to resume
+        if (autoLogin) EMChatManager.getInstance().autoLogin();
     }
 
     public void setAppInited() {

@@ -73,11 +73,33 @@ public class EMChatManager {
         return options;
     }
 
-    public void login(String username, String password, EMCallBack callback) {
-        call("chat/login", json("username", username, "password", password), callback, username);
+    public void login(final String username, final String password, final EMCallBack callback) {
+        call("chat/login", json("username", username, "password", password), new EMCallBack() {
+            @Override
+            public void onSuccess() {
+                context.getSharedPreferences("easemob", 0).edit().putString("user", username).putString("pwd", password).apply();
+                if (callback != null) callback.onSuccess();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                if (callback != null) callback.onError(code, message);
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+            }
+        }, username);
+    }
+
+    /** Logs in again as the last user that logged in and did not log out. */
+    void autoLogin() {
+        String last = context.getSharedPreferences("easemob", 0).getString("user", null);
+        if (last != null && token.get() == null) login(last, context.getSharedPreferences("easemob", 0).getString("pwd", null), null);
     }
 
     public void logout(EMCallBack callback) {
+        context.getSharedPreferences("easemob", 0).edit().clear().apply();
         call("chat/logout", json("token", token.getAndSet(null)), callback, null);
     }
 
@@ -188,6 +210,7 @@ public class EMChatManager {
                 JSONObject answer = post("chat/poll", json("token", session));
                 final int code = answer.getInt("code");
                 if (code != 1) {
+                    if (code == 1014) context.getSharedPreferences("easemob", 0).edit().clear().apply();
                     if (token.compareAndSet(session, null)) handler.post(new Runnable() {
                         @Override
                         public void run() {
