@@ -8,14 +8,22 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.ixvatra.alumni.chat.ChatActivity;
 import com.ixvatra.alumni.server.AppServer;
 import com.ixvatra.alumni.ui.login.LoginActivity;
+import com.ixvatra.alumni.util.Constant;
 import com.ixvatra.alumni.util.SPUitls;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -87,6 +95,39 @@ public final class AppTestSupport {
         click(login, R.id.tv_title_right);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login);
+    }
+
+    /** Posts a JSON body (key, value, ...) to the replacement server, as a phone would; returns its answer. */
+    public static JSONObject post(String path, Object... kv) throws Exception {
+        JSONObject body = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.put((String) kv[i], kv[i + 1]);
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(Constant.URL_BASE + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+    }
+
+    /** Posts with the session of the given token. */
+    public static JSONObject session(String token, String path, Object... kv) throws Exception {
+        Object[] all = Arrays.copyOf(kv, kv.length + 2);
+        all[kv.length] = "userToken";
+        all[kv.length + 1] = new JSONObject().fluentPut("token", token);
+        return post(path, all);
+    }
+
+    /** Logs a seed user of school 4 in on another device; returns the session token. */
+    public static String token(String studentNo) throws Exception {
+        return post("mobile/user/v2/login", "schoolCode", "4", "studentNo", studentNo, "password", "123456")
+                .getJSONObject("obj").getString("token");
+    }
+
+    /** Posts as a seed user of school 4 logged in on another device. */
+    public static JSONObject as(String studentNo, String path, Object... kv) throws Exception {
+        return session(token(studentNo), path, kv);
     }
 
     public static void type(Activity a, int id, String text) {

@@ -1,5 +1,7 @@
 package com.ixvatra.alumni.chat;
 
+import static com.ixvatra.alumni.AppTestSupport.post;
+import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.login;
 import static com.ixvatra.alumni.AppTestSupport.next;
@@ -21,7 +23,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
@@ -33,12 +34,7 @@ import com.ixvatra.alumni.ui.chat.group.GroupApplyActivity;
 import com.ixvatra.alumni.ui.chat.group.GroupDetailActivity;
 import com.ixvatra.alumni.ui.chat.group.SystemMessageAvtivity;
 
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -63,35 +59,12 @@ public class ConversationTest {
         return list = (ListView) main.findViewById(R.id.listView);
     }
 
-    /** Screens of earlier tests are never destroyed: their presenters would still take this test's events. */
-    /** The replacement server's answer to a request of the given seed user (school 4), as their phone would send it. */
-    static JSONObject as(String studentNo, String path, Object... kv) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) body.put((String) kv[i], kv[i + 1]);
-        JSONObject user = post("mobile/user/v2/login", "{\"schoolCode\":\"4\",\"studentNo\":\"" + studentNo + "\",\"password\":\"123456\"}");
-        body.put("userToken", user.getJSONObject("obj"));
-        return post(path, body.toJSONString());
-    }
-
     /** The next n chat messages the server delivers to chatId, read by a second chat session. */
     static JSONArray inbox(String chatId, final int n) throws Exception {
-        final String token = post("chat/login", "{\"username\":\"" + chatId + "\",\"password\":\"" + chatId + "\"}").getString("token");
+        final String token = post("chat/login", "username", chatId, "password", chatId).getString("token");
         final JSONArray got = new JSONArray();
-        waitFor(() -> got.addAll(post("chat/poll", "{\"token\":\"" + token + "\"}").getJSONArray("messages")) && got.size() >= n);
+        waitFor(() -> got.addAll(post("chat/poll", "token", token).getJSONArray("messages")) && got.size() >= n);
         return got;
-    }
-
-    private static JSONObject post(String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-            return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private View row(int i) {

@@ -7,7 +7,7 @@ import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.AppTestSupport.start;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
-import static com.ixvatra.alumni.chat.ConversationTest.as;
+import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.chat.ConversationTest.inbox;
 import static com.ixvatra.alumni.chat.ConversationTest.text;
 import static org.junit.Assert.assertEquals;

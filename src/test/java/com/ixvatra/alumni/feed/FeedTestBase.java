@@ -1,5 +1,6 @@
 package com.ixvatra.alumni.feed;
 
+import static com.ixvatra.alumni.AppTestSupport.session;
 import static com.ixvatra.alumni.AppTestSupport.login;
 import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
@@ -18,18 +19,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvatra.alumni.AlumniApplication;
+import com.ixvatra.alumni.AppTestSupport;
 import com.ixvatra.alumni.R;
 import com.ixvatra.alumni.biz.UserManage;
 import com.ixvatra.alumni.ui.feed.FeedFragment;
 import com.ixvatra.alumni.ui.main.MainActivity;
-import com.ixvatra.alumni.util.Constant;
 
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -53,22 +51,10 @@ abstract class FeedTestBase {
 
     /** Posts to the server as the app's user (token null), with a token, or without (""); returns obj. */
     static Object call(String token, String path, Object... kv) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) body.put((String) kv[i], kv[i + 1]);
         String t = token != null ? token : UserManage.getInstance(RuntimeEnvironment.getApplication()).getToken();
-        if (!t.isEmpty()) body.put("userToken", new JSONObject().fluentPut("token", t));
-        HttpURLConnection c = (HttpURLConnection) new URL(Constant.URL_BASE + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
-        JSONObject r = JSON.parseObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
+        JSONObject r = t.isEmpty() ? AppTestSupport.post(path, kv) : session(t, path, kv);
         if (r.getIntValue("code") != 1) throw new AssertionError(r.getString("message"));
         return r.get("obj");
-    }
-
-    /** A seed user of school 4 logged in on the server only. */
-    static String token(String studentNo) throws Exception {
-        return ((JSONObject) call("", "mobile/user/v2/login", "schoolCode", "4", "studentNo", studentNo, "password", "123456"))
-                .getString("token");
     }
 
     /** A feed posted by the token's user; returns its id. */

@@ -1,5 +1,6 @@
 package com.ixvatra.alumni.main;
 
+import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.AppTestSupport.type;
@@ -28,9 +29,6 @@ import com.ixvatra.alumni.ui.login.LoginActivity;
 import com.ixvatra.alumni.ui.login.school.SelectSchoolActivity;
 import com.ixvatra.alumni.ui.main.MainActivity;
 import com.ixvatra.alumni.util.SPUitls;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,14 +119,4 @@ public class MainEventsTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static JSONObject post(String path, Object... kv) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.put((String) kv[i], kv[i + 1]);
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
-    }
 }

@@ -1,5 +1,6 @@
 package com.ixvatra.alumni.main;
 
+import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.login;
 import static com.ixvatra.alumni.AppTestSupport.next;
@@ -18,10 +19,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixvatra.alumni.AlumniApplication;
+import com.ixvatra.alumni.AppTestSupport;
 import com.ixvatra.alumni.R;
 import com.ixvatra.alumni.model.ProfileModel;
 import com.ixvatra.alumni.model.TagItemModle;
@@ -36,9 +37,6 @@ import com.ixvatra.alumni.ui.main.taglist.TagListActivity;
 import com.ixvatra.alumni.ui.me.MeFragment;
 import com.ixvatra.alumni.ui.society.SocietyActivity;
 import com.ixvatra.alumni.util.SPUitls;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,10 +160,8 @@ public class MainTest {
 
     /** Logs in on another device; answers the userToken that the calls carry. */
     private static JSONObject token(String studentNo) throws Exception {
-        JSONObject user = post("mobile/user/v2/login", "schoolCode", "4", "studentNo", studentNo, "password", "123456")
-                .getJSONObject("obj");
         return new JSONObject().fluentPut("schoolCode", "4").fluentPut("studentNo", studentNo)
-                .fluentPut("token", user.getString("token"));
+                .fluentPut("token", AppTestSupport.token(studentNo));
     }
 
     private static JSONObject mine() {
@@ -180,14 +176,4 @@ public class MainTest {
         post("chat/poll", "token", t);
     }
 
-    private static JSONObject post(String path, Object... kv) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.put((String) kv[i], kv[i + 1]);
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write(body.toJSONString().getBytes("UTF-8"));
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), "UTF-8"));
-    }
 }

@@ -1,5 +1,7 @@
 package com.ixvatra.alumni.me;
 
+import static com.ixvatra.alumni.AppTestSupport.session;
+import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.login;
 import static com.ixvatra.alumni.AppTestSupport.next;
@@ -29,7 +31,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -42,13 +43,7 @@ import com.ixvatra.alumni.util.SPUitls;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
-
 
 import javax.imageio.ImageIO;
 
@@ -67,33 +62,9 @@ public class MeTest {
     FragmentActivity main;
     View me;
 
-    /** Posts to the server as a seed user of school 4 logged in on another device. */
-    static JSONObject as(String studentNo, String path, Object... kv) throws Exception {
-        JSONObject u = post("mobile/user/v2/login", "schoolCode", "4", "studentNo", studentNo, "password", "123456");
-        return session(u.getJSONObject("obj").getString("token"), path, kv);
-    }
-
     /** Posts to the server with the app's own session. */
     static JSONObject mine(String path, Object... kv) throws Exception {
         return session(SPUitls.getString(RuntimeEnvironment.getApplication(), "token", ""), path, kv);
-    }
-
-    static JSONObject session(String token, String path, Object... kv) throws Exception {
-        Object[] all = Arrays.copyOf(kv, kv.length + 2);
-        all[kv.length] = "userToken";
-        all[kv.length + 1] = JSON.parseObject("{\"token\":\"" + token + "\"}");
-        return post(path, all);
-    }
-
-    static JSONObject post(String path, Object... kv) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) body.put((String) kv[i], kv[i + 1]);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:8080/" + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
     }
 
     static String text(View v, int id) {

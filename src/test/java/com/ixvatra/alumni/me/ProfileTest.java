@@ -6,7 +6,7 @@ import static com.ixvatra.alumni.AppTestSupport.next;
 import static com.ixvatra.alumni.AppTestSupport.start;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
-import static com.ixvatra.alumni.me.MeTest.as;
+import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.me.MeTest.confirm;
 import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.me.MeTest.sheet;

@@ -1,5 +1,8 @@
 package com.ixvatra.alumni.society;
 
+import static com.ixvatra.alumni.AppTestSupport.post;
+import static com.ixvatra.alumni.AppTestSupport.session;
+import static com.ixvatra.alumni.AppTestSupport.token;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.login;
 import static com.ixvatra.alumni.AppTestSupport.next;
@@ -32,12 +35,6 @@ import com.ixvatra.alumni.chat.ChatActivity;
 import com.ixvatra.alumni.ui.report.ReportActivity;
 import com.ixvatra.alumni.ui.society.SocietyActivity;
 import com.ixvatra.alumni.ui.society.profile.SocietyProfileActivity;
-import com.ixvatra.alumni.util.Constant;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,23 +69,9 @@ public class SocietyTest {
 
     /** Posts straight to the server with the token; returns obj. */
     private static Object call(String token, String path, Object... kv) throws Exception {
-        JSONObject body = new JSONObject();
-        for (int i = 0; i < kv.length; i += 2) body.put((String) kv[i], kv[i + 1]);
-        if (token != null) body.put("userToken", new JSONObject().fluentPut("token", token));
-        HttpURLConnection c = (HttpURLConnection) new URL(Constant.URL_BASE + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toJSONString().getBytes(StandardCharsets.UTF_8));
-        }
-        JSONObject r = JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        JSONObject r = token == null ? post(path, kv) : session(token, path, kv);
         assertEquals(r.getString("message"), 1, r.getIntValue("code"));
         return r.get("obj");
-    }
-
-    /** A seed user of school 4 logged in on the server only. */
-    private static String token(String studentNo) throws Exception {
-        return ((JSONObject) call(null, "mobile/user/v2/login", "schoolCode", "4", "studentNo", studentNo, "password", "123456"))
-                .getString("token");
     }
 
     private static String text(View v, int id) {
