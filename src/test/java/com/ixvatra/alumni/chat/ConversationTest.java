@@ -1,5 +1,6 @@
 package com.ixvatra.alumni.chat;
 
+import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.AppTestSupport.click;
@@ -69,10 +70,6 @@ public class ConversationTest {
 
     private View row(int i) {
         return list.getAdapter().getView(i, null, list);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Name to unread badge of each row, in list order. */

@@ -9,7 +9,7 @@ import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.chat.ConversationTest.inbox;
-import static com.ixvatra.alumni.chat.ConversationTest.text;
+import static com.ixvatra.alumni.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

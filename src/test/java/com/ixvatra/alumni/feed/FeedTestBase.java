@@ -6,7 +6,6 @@ import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,7 +16,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixvatra.alumni.AlumniApplication;
@@ -76,14 +74,6 @@ abstract class FeedTestBase {
     static View row(ListView lv, int position) {
         frame();
         return lv.getChildAt(position - lv.getFirstVisiblePosition());
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     /** Lets the views lay out (frames run on the looper's clock). */

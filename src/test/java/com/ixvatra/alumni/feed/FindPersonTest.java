@@ -1,5 +1,6 @@
 package com.ixvatra.alumni.feed;
 
+import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.next;
 import static com.ixvatra.alumni.AppTestSupport.start;

@@ -1,5 +1,6 @@
 package com.ixvatra.alumni.main;
 
+import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.login;
@@ -139,10 +140,6 @@ public class MainTest {
 
     private static ListView menu(Activity a) {
         return (ListView) a.findViewById(R.id.left_menu_lv);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static TextView badge(Activity a, int tab) {

@@ -1,5 +1,6 @@
 package com.ixvatra.alumni.me;
 
+import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.AppTestSupport.session;
 import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.AppTestSupport.click;
@@ -29,7 +30,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -65,14 +65,6 @@ public class MeTest {
     /** Posts to the server with the app's own session. */
     static JSONObject mine(String path, Object... kv) throws Exception {
         return session(SPUitls.getString(RuntimeEnvironment.getApplication(), "token", ""), path, kv);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
     }
 
     static String toast() {

@@ -10,7 +10,7 @@ import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.me.MeTest.confirm;
 import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.me.MeTest.sheet;
-import static com.ixvatra.alumni.me.MeTest.text;
+import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.me.MeTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package com.ixvatra.alumni.society;
 
+import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.session;
 import static com.ixvatra.alumni.AppTestSupport.token;
@@ -72,10 +73,6 @@ public class SocietyTest {
         JSONObject r = token == null ? post(path, kv) : session(token, path, kv);
         assertEquals(r.getString("message"), 1, r.getIntValue("code"));
         return r.get("obj");
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test
