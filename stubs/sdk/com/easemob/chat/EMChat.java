@@ -3,7 +3,6 @@ package com.easemob.chat;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 public class EMChat {
     private static final EMChat instance = new EMChat();
@@ -13,15 +12,13 @@ public class EMChat {
     }
 
     public void init(Context context) {
-        String server = null;
         try {
-            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                    PackageManager.GET_META_DATA).metaData;
-            server = meta == null ? null : meta.getString("com.easemob.chat.SERVER");
+            EMChatManager.getInstance().init(context.getApplicationContext(), context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData
+                    .getString("com.easemob.chat.SERVER"));
         } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
         }
-        EMChatManager.getInstance().init(context.getApplicationContext(),
-                server == null ? "http://127.0.0.1:8080/" : server);
     }
 
     public void setAutoLogin(boolean autoLogin) {

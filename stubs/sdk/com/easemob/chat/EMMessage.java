@@ -158,7 +158,6 @@ public class EMMessage implements Parcelable {
                     .put("type", type.name()).put("attributes", attributes).put("msgTime", msgTime);
             if (body instanceof TextMessageBody) o.put("text", ((TextMessageBody) body).getMessage());
             if (body instanceof CmdMessageBody) o.put("action", ((CmdMessageBody) body).action);
-            if (body instanceof ImageMessageBody) o.put("url", ((ImageMessageBody) body).remoteUrl);
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
@@ -176,7 +175,6 @@ public class EMMessage implements Parcelable {
         if (o.has("attributes")) m.attributes = o.getJSONObject("attributes");
         if (m.type == Type.TXT) m.body = new TextMessageBody(o.optString("text"));
         if (m.type == Type.CMD) m.body = new CmdMessageBody(o.optString("action"));
-        if (m.type == Type.IMAGE) m.body = new ImageMessageBody(o.optString("url", null));
         return m;
     }
 
@@ -185,23 +183,17 @@ public class EMMessage implements Parcelable {
         return 0;
     }
 
+    /** Only received command messages travel in parcels (the cmd broadcast). */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(toJson().toString());
-        dest.writeString(direct.name());
-        dest.writeInt(unread ? 1 : 0);
-        dest.writeInt(isAcked ? 1 : 0);
     }
 
     public static final Creator<EMMessage> CREATOR = new Creator<EMMessage>() {
         @Override
         public EMMessage createFromParcel(Parcel in) {
             try {
-                EMMessage m = fromJson(new JSONObject(in.readString()));
-                m.direct = Direct.valueOf(in.readString());
-                m.unread = in.readInt() == 1;
-                m.isAcked = in.readInt() == 1;
-                return m;
+                return fromJson(new JSONObject(in.readString()));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }

@@ -97,9 +97,7 @@ class Api {
 
     private void routes() {
         // login and accounts
-        on("mobile/school/schoolList", false, (b, me) -> arr(Api.<JSONObject>list(seed, "schools").stream()
-                .filter(s -> (empty(b.getString("schoolCode")) || b.getString("schoolCode").equals(s.getString("schoolCode")))
-                        && (empty(b.getString("schoolName")) || s.getString("schoolName").contains(b.getString("schoolName"))))));
+        on("mobile/school/schoolList", false, (b, me) -> seed.getJSONArray("schools"));
         on("mobile/user/v2/login", false, (b, me) -> {
             JSONObject u = find(b);
             if (u == null || !u.getString("password").equals(b.getString("password"))) throw fail("学号或密码错误");
@@ -159,41 +157,36 @@ class Api {
         });
         on("mobile/tag/listTag", true, (b, me) -> seed.getJSONArray("tags"));
         on("mobile/user/v2/addTag", true, (b, me) -> {
-            List<String> codes = split(b.getString("tagCodes"));
-            for (String c : codes) need(tag(c), "标签不存在");
-            me.put("tags", arr(codes.stream()));
+            me.put("tags", arr(split(b.getString("tagCodes")).stream()));
             me.put("firstLogin", false);
             msg = "标签设置成功";
             return null;
         });
         // profiles and people
-        on("mobile/user/v2/profile", true, (b, me) -> profile(need(b.containsKey("hxId") ? byChat(b.getString("hxId"))
-                : empty(b.getString("uid")) ? me : users.get(b.getString("uid")), "用户不存在"), me));
+        on("mobile/user/v2/profile", true, (b, me) -> profile(b.containsKey("hxId") ? byChat(b.getString("hxId"))
+                : empty(b.getString("uid")) ? me : users.get(b.getString("uid")), me));
         on("mobile/user/v2/updateSelfIntro", true, (b, me) -> {
             me.put("selfIntro", b.getString("selfIntro"));
             msg = "签名修改成功";
             return null;
         });
         on("mobile/user/v2/praise", true, (b, me) -> {
-            JSONObject u = need(users.get(b.getString("bePraiseId")), "用户不存在");
-            if (u == me) throw fail("不能觉得自己很酷");
-            boolean on = toggle(list(u, "cools"), uid(me));
+            boolean on = toggle(list(users.get(b.getString("bePraiseId")), "cools"), uid(me));
             msg = on ? "你觉得TA很酷" : "已取消";
-            return o("coolCount", list(u, "cools").size(), "isCool", on);
+            return null;
         });
         on("mobile/user/v2/myCoolPersons", true, (b, me) -> authors(reversed(Api.<String>list(me, "cools")), b, me));
         on("mobile/user/v2/myPraisePersons", true, (b, me) -> authors(desc(feeds, f -> f.getString("uid").equals(uid(me))).stream()
                 .flatMap(f -> reversed(Api.<String>list(f, "praises")).stream()).distinct().collect(Collectors.toList()), b, me));
         on("mobile/user/v2/userFeeds", true, (b, me) -> {
-            JSONObject u = empty(b.getString("uid")) ? me : need(users.get(b.getString("uid")), "用户不存在");
+            JSONObject u = empty(b.getString("uid")) ? me : users.get(b.getString("uid"));
             return arr(slice(desc(feeds, f -> f.getString("uid").equals(uid(u))), b).stream().map(f -> feedItem(f, me)));
         });
         on("mobile/feed/findFriendsByTags", true, (b, me) -> arr(slice(people(me,
                 u -> match(b.getString("queryCode"), u, list(u, "tags"))), b).stream().map(u -> author(u, me))));
         on("mobile/user/v2/friendsCondition", true, (b, me) -> arr(Api.<JSONObject>list(seed, "filters").stream()
                 .map(f -> o("label", f.getString("label"), "pramsName", f.getString("pramsName"),
-                        "value", f.containsKey("value") ? f.getString("value") : me.getString(f.getString("pramsName"))))
-                .filter(f -> !empty(f.getString("value")))));
+                        "value", f.containsKey("value") ? f.getString("value") : me.getString(f.getString("pramsName"))))));
         on("mobile/user/v2/findFriends", true, (b, me) -> {
             String name = b.getString("name");
             return arr(slice(people(me, u -> (empty(name) || u.getString("name").contains(name) || u.getString("studentNo").contains(name))
@@ -213,16 +206,15 @@ class Api {
             for (String id : Api.<String>list(me, "friends")) men.add(friend(users.get(id), me));
             for (JSONObject g : groups.values()) {
                 if (!list(g, "members").contains(uid(me))) continue;
-                (g.getIntValue("groupType") == 1 ? classes : unions).add(o("id", g.getIntValue("id"), "gid", g.getString("id"),
-                        "name", g.getString("groupName"), "icon", g.getString("groupIcon"), "thirdCode", g.getString("thirdId"),
-                        "linkType", g.getIntValue("groupType"), "sortLetters", letter(g.getString("groupName"))));
+                (g.getIntValue("groupType") == 1 ? classes : unions).add(o("gid", g.getString("id"), "name", g.getString("groupName"),
+                        "icon", g.getString("groupIcon"), "thirdCode", g.getString("thirdId"), "linkType", g.getIntValue("groupType")));
             }
             return o("linkManList", men, "classList", classes, "unionList", unions);
         });
         on("mobile/user/v2/forbiddenMeList", true, (b, me) -> o("forbiddenList", arr(users.values().stream()
                 .filter(u -> list(me, "mutes").contains(uid(u)) || list(u, "mutes").contains(uid(me))).map(this::chatId))));
         on("mobile/user/v2/forbiddenLinkMan", true, (b, me) -> {
-            JSONObject u = need(users.get(b.getString("forbiddenId")), "用户不存在");
+            JSONObject u = users.get(b.getString("forbiddenId"));
             boolean on = toggle(list(me, "mutes"), uid(u));
             notice(u, on ? 8 : 9, on ? "屏蔽" : "取消屏蔽", chatId(me));
             msg = on ? "屏蔽成功" : "取消屏蔽成功";
@@ -230,8 +222,8 @@ class Api {
         });
         on("mobile/user/v2/delLinkMan", true, (b, me) -> {
             for (String id : split(b.getString("delUids"))) {
-                JSONObject u = need(users.get(id), "用户不存在");
                 if (!list(me, "friends").remove(id)) continue;
+                JSONObject u = users.get(id);
                 list(u, "friends").remove(uid(me));
                 notice(u, 11, "好友关系已解除", chatId(me));
             }
@@ -239,9 +231,7 @@ class Api {
             return null;
         });
         on("mobile/friend/submitFriendApply", true, (b, me) -> {
-            JSONObject u = need(users.get(b.getString("targetId")), "用户不存在");
-            if (u == me) throw fail("不能添加自己为好友");
-            if (list(me, "friends").contains(uid(u))) throw fail("你们已经是好友了");
+            JSONObject u = users.get(b.getString("targetId"));
             if (friendStatus(me, u) == 1) {
                 friendApplies.add(o("id", next(), "from", uid(me), "to", uid(u), "status", 0));
                 String text = me.getString("name") + "请求添加你为好友";
@@ -253,7 +243,7 @@ class Api {
         on("mobile/friend/getApplyList", true, (b, me) -> arr(desc(friendApplies, a -> a.getString("to").equals(uid(me))).stream()
                 .map(a -> o("applyId", a.getIntValue("id"), "status", a.getIntValue("status"), "author", author(users.get(a.getString("from")), me)))));
         on("mobile/friend/agreeApply", true, (b, me) -> {
-            JSONObject a = need(first(friendApplies, x -> x.getString("id").equals(b.getString("applyId")) && x.getString("to").equals(uid(me))), "申请不存在");
+            JSONObject a = first(friendApplies, x -> x.getString("id").equals(b.getString("applyId")));
             JSONObject u = users.get(a.getString("from"));
             a.put("status", 2);
             if (!list(me, "friends").contains(uid(u))) {
@@ -281,12 +271,10 @@ class Api {
         });
         on("mobile/feed/updateImg", true, (b, me) -> o("url", store(b, "feed")));
         on("mobile/feed/addFeed", true, (b, me) -> {
-            JSONObject in = b.containsKey("feed") ? b.getJSONObject("feed") : new JSONObject();
+            JSONObject in = b.getJSONObject("feed");
             String img = empty(in.getString("img")) ? "" : in.getString("img"), gid = in.getString("sendGroupId");
             if (empty(in.getString("content")) && img.isEmpty()) throw fail("发布内容不能为空");
-            if (!empty(gid) && !uid(me).equals(need(groups.get(gid), "社团不存在").getString("manager"))) throw fail("只有社长才能以社团名义发布");
             List<String> tags = split(b.getString("tagIds"));
-            for (String c : tags) need(tag(c), "标签不存在");
             JSONObject f = o("id", next(), "uid", uid(me), "content", in.getString("content"), "type", img.isEmpty() ? "TEXT" : "IMAGE",
                     "img", img, "bigImg", img, "tags", arr(tags.stream()), "groupId", empty(gid) ? "" : gid, "praises", new JSONArray(), "createTime", now());
             feeds.add(f);
@@ -304,36 +292,34 @@ class Api {
         });
         on("mobile/feed/addPraise", true, (b, me) -> {
             JSONObject f = feed(b.getString("feedId"));
-            if (f.getString("uid").equals(uid(me))) throw fail("不能给自己敬酒");
             boolean on = toggle(list(f, "praises"), uid(me));
             if (on) alert(users.get(f.getString("uid")), me, 4, f, me.getString("name") + "给你的动态敬了一杯酒");
             msg = on ? "敬酒成功" : "已取消敬酒";
-            return o("praiseCount", list(f, "praises").size(), "isPraise", on);
+            return null;
         });
         on("mobile/feed/listPraisePeoples", true, (b, me) -> authors(reversed(Api.<String>list(feed(b.getString("feedId")), "praises")), b, me));
         Handler comment = (b, me) -> {
             JSONObject f = feed(b.getString("feedId"));
             String text = b.getString("content"), to = empty(b.getString("toUserId")) ? "" : b.getString("toUserId");
-            if (empty(text) || text.trim().isEmpty()) throw fail("请输入评论内容");
-            JSONObject toUser = to.isEmpty() ? null : need(users.get(to), "用户不存在");
+            if (text == null || text.trim().isEmpty()) throw fail("请输入评论内容");
+            JSONObject toUser = users.get(to);
             JSONObject c = o("id", next(), "feedId", f.getIntValue("id"), "uid", uid(me), "toUid", to, "content", text,
                     "createTime", now(), "praises", new JSONArray());
             comments.add(c);
             if (toUser != null) alert(toUser, me, 6, f, me.getString("name") + "回复了你：" + text);
             if (!f.getString("uid").equals(to)) alert(users.get(f.getString("uid")), me, 5, f, me.getString("name") + "评论了你的动态：" + text);
             msg = "评论成功";
-            return o("id", c.get("id"), "commentCount", commentsOf(f).size());
+            return null;
         };
         on("mobile/feed/comment/addComment", true, comment);
         on("mobile/feed/comment/addReply", true, comment);
         on("mobile/feed/comment/listComment", true, (b, me) -> arr(page(commentsOf(feed(b.getString("feedId"))), b).stream().map(c -> commentItem(c, me))));
         on("mobile/feed/comment/addPraise", true, (b, me) -> {
             JSONObject c = comment(b.getString("commentId"));
-            if (c.getString("uid").equals(uid(me))) throw fail("不能给自己敬酒");
             boolean on = toggle(list(c, "praises"), uid(me));
             if (on) alert(users.get(c.getString("uid")), me, 7, feed(c.getString("feedId")), me.getString("name") + "给你的评论敬了一杯酒");
             msg = on ? "敬酒成功" : "已取消敬酒";
-            return o("praiseCount", list(c, "praises").size(), "isPraise", on);
+            return null;
         });
         on("mobile/feed/comment/deleteComment", true, (b, me) -> {
             JSONObject c = comment(b.getString("commentId"));
@@ -346,15 +332,22 @@ class Api {
         on("mobile/alert/list", true, (b, me) -> arr(page(desc(alerts, a -> a.getString("uid").equals(uid(me))), b).stream()
                 .map(a -> o("id", a.getIntValue("id"), "headPic", users.get(a.getString("actor")).getString("headPic"), "content", a.getString("content"),
                         "createTime", a.getLongValue("createTime"), "affectId", a.getIntValue("affectId")))));
-        on("mobile/alert/readByFeed", true, (b, me) -> o("delCount", readAlerts(me, a -> a.getString("affectId").equals(b.getString("affectId")))));
-        on("mobile/alert/readAll", true, (b, me) -> o("delCount", readAlerts(me, a -> true)));
+        on("mobile/alert/readByFeed", true, (b, me) -> {
+            int n = alerts.size();
+            alerts.removeIf(a -> a.getString("uid").equals(uid(me)) && a.getString("affectId").equals(b.getString("affectId")));
+            return o("delCount", n - alerts.size());
+        });
+        on("mobile/alert/readAll", true, (b, me) -> {
+            alerts.removeIf(a -> a.getString("uid").equals(uid(me)));
+            return null;
+        });
         // societies and groups
         on("mobile/group/groupList", true, (b, me) -> {
             String name = b.getString("name"), q = b.getString("queryCode");
             List<JSONObject> l = groups.values().stream().filter(g -> g.getIntValue("groupType") == 2
                     && g.getString("schoolCode").equals(me.getString("schoolCode")) && (empty(name) || g.getString("groupName").contains(name))
                     && (empty(q) || list(g, "categories").contains(q))).collect(Collectors.toList());
-            return o("groupList", arr(slice(l, b).stream().map(g -> groupModel(g, me))), "searchKey", empty(name) ? "" : name);
+            return o("groupList", arr(slice(l, b).stream().map(g -> groupModel(g, me))));
         });
         on("mobile/group/groupConditions", true, (b, me) -> seed.getJSONArray("groupConditions"));
         on("mobile/group/groupDetail", true, (b, me) -> {
@@ -367,10 +360,8 @@ class Api {
         });
         on("mobile/group/groupFeeds", true, (b, me) -> groupFeeds(groupOf(b), b, me));
         on("mobile/group/addPraise", true, (b, me) -> {
-            JSONObject g = groupOf(b);
-            boolean on = toggle(list(g, "cools"), uid(me));
-            msg = on ? "点赞成功" : "已取消";
-            return o("coolCount", list(g, "cools").size(), "isCool", on);
+            msg = toggle(list(groupOf(b), "cools"), uid(me)) ? "点赞成功" : "已取消";
+            return null;
         });
         on("mobile/group/submitApply", true, (b, me) -> {
             JSONObject g = groupOf(b);
@@ -384,24 +375,24 @@ class Api {
             return null;
         });
         on("mobile/group/applyList", true, (b, me) -> {
-            JSONObject g = managed(b, me);
+            JSONObject g = groupOf(b);
             return arr(desc(groupApplies, a -> a.getString("groupId").equals(g.getString("id"))).stream().map(a -> o("applyId", a.getIntValue("id"),
-                    "groupId", a.getIntValue("groupId"), "status", a.getIntValue("status"), "author", author(users.get(a.getString("uid")), me))));
+                    "status", a.getIntValue("status"), "author", author(users.get(a.getString("uid")), me))));
         });
         on("mobile/group/applicantList", true, (b, me) -> {
-            JSONObject g = managed(b, me);
+            JSONObject g = groupOf(b);
             return arr(desc(groupApplies, a -> a.getString("groupId").equals(g.getString("id"))).stream()
                     .map(a -> a.getString("uid")).distinct().map(id -> member(users.get(id))));
         });
         on("mobile/group/agreeApply", true, (b, me) -> {
-            JSONObject a = groupApply(b, me), g = groups.get(a.getString("groupId"));
+            JSONObject a = groupApply(b), g = groups.get(a.getString("groupId"));
             a.put("status", 2);
             if (!list(g, "members").contains(a.getString("uid"))) join(g, users.get(a.getString("uid")), "你加入" + g.getString("groupName") + "的申请已通过");
             msg = "已同意";
             return g.getString("thirdId");
         });
         on("mobile/group/rejectApply", true, (b, me) -> {
-            JSONObject a = groupApply(b, me), g = groups.get(a.getString("groupId"));
+            JSONObject a = groupApply(b), g = groups.get(a.getString("groupId"));
             a.put("status", 1);
             String text = "你加入" + g.getString("groupName") + "的申请未通过";
             notice(users.get(a.getString("uid")), 1, text, text, "sub_type", 1, "group_name", g.getString("groupName"));
@@ -410,23 +401,21 @@ class Api {
         });
         on("mobile/group/ignoreApplyList", true, (b, me) -> {
             List<String> ids = split(b.getString("applyIds"));
-            groupApplies.removeIf(a -> ids.contains(a.getString("id")) && groups.get(a.getString("groupId")).getString("manager").equals(uid(me)));
+            groupApplies.removeIf(a -> ids.contains(a.getString("id")));
             msg = "已清空";
             return null;
         });
         on("mobile/group/addGroupUser", true, (b, me) -> {
-            JSONObject g = managed(b, me);
+            JSONObject g = groupOf(b);
             for (String id : split(b.getString("addUserIds"))) {
-                JSONObject u = need(users.get(id), "用户不存在");
-                if (!list(g, "members").contains(id)) join(g, u, "你已被加入" + g.getString("groupName"));
+                if (!list(g, "members").contains(id)) join(g, users.get(id), "你已被加入" + g.getString("groupName"));
             }
             msg = "添加成功";
             return null;
         });
         on("mobile/group/deleteGroupUser", true, (b, me) -> {
-            JSONObject g = managed(b, me);
+            JSONObject g = groupOf(b);
             for (String id : split(b.getString("deleteUserIds"))) {
-                if (id.equals(g.getString("manager"))) throw fail("不能移除社长");
                 if (list(g, "members").remove(id))
                     notice(users.get(id), 10, "你已被移出" + g.getString("groupName"), g.getString("thirdId"),
                             "group_id", g.getIntValue("id"), "group_name", g.getString("groupName"));
@@ -442,7 +431,7 @@ class Api {
         String token = b.getString("token");
         if (path.equals("chat/login")) {
             String id = b.getString("username");
-            if (id == null || byChat(id) == null || !id.equals(b.getString("password"))) return o("code", 0, "message", "用户名或密码错误");
+            if (byChat(id) == null || !id.equals(b.getString("password"))) return o("code", 0, "message", "用户名或密码错误");
             chatTokens.entrySet().removeIf(e -> e.getValue().equals(id) && oldChatTokens.add(e.getKey()));
             token = UUID.randomUUID().toString();
             chatTokens.put(token, id);
@@ -481,12 +470,11 @@ class Api {
         m.putIfAbsent("msgTime", now());
         String to = m.getString("to");
         if (!"GroupChat".equals(m.getString("chatType"))) {
-            if (byChat(to) == null) return false;
             push(to, m);
             return true;
         }
         JSONObject g = first(new ArrayList<>(groups.values()), x -> x.getString("thirdId").equals(to)), from = byChat(m.getString("from"));
-        if (g == null || from == null || !list(g, "members").contains(uid(from))) return false;
+        if (!list(g, "members").contains(uid(from))) return false;
         for (String uid : Api.<String>list(g, "members")) if (!uid.equals(uid(from))) push(chatId(users.get(uid)), m);
         return true;
     }
@@ -521,44 +509,32 @@ class Api {
     // views of the stored state, as the app's models read them
 
     private JSONObject userModel(JSONObject u, String token) {
-        JSONObject s = school(u.getString("schoolCode"));
-        return o("id", u.getIntValue("uid"), "uid", uid(u), "studentName", u.getString("name"), "studentNo", u.getString("studentNo"),
-                "gender", u.getString("gender"), "studentClass", u.getString("studentClass"), "grad", u.getString("grad"),
-                "faculty", u.getString("faculty"), "college", u.getString("college"), "province", u.getString("province"),
+        JSONObject s = first(list(seed, "schools"), x -> x.getString("schoolCode").equals(u.getString("schoolCode")));
+        return o("uid", uid(u), "studentName", u.getString("name"), "studentNo", u.getString("studentNo"),
+                "studentClass", u.getString("studentClass"), "grad", u.getString("grad"), "college", u.getString("college"),
                 "firstLogin", u.getBooleanValue("firstLogin"), "schoolName", s.getString("schoolName"), "schoolCode", u.getString("schoolCode"),
-                "schoolLogoPath", s.getString("schoolLogoPath"), "icon", u.getString("headPic"), "mobilePhone", u.getString("mobilePhone"),
-                "token", token, "hxReg", true);
+                "schoolLogoPath", s.getString("schoolLogoPath"), "icon", u.getString("headPic"), "token", token);
     }
 
     private JSONObject profile(JSONObject u, JSONObject me) {
         List<JSONObject> mine = desc(feeds, f -> f.getString("uid").equals(uid(u)));
-        JSONArray managed = new JSONArray(), all = new JSONArray(), classes = new JSONArray(), queryCodes = new JSONArray();
-        for (JSONObject g : groups.values()) {
-            JSONObject item = o("code", g.getString("id"), "name", g.getString("groupName"));
-            if (g.getString("manager").equals(uid(u))) managed.add(item);
-            if (list(g, "members").contains(uid(u))) (g.getIntValue("groupType") == 1 ? classes : all).add(item);
-        }
-        if (!empty(u.getString("college"))) queryCodes.add(o("code", "college:" + u.getString("college"), "name", u.getString("college")));
-        if (!empty(u.getString("grad"))) queryCodes.add(o("code", "grad:" + u.getString("grad"), "name", u.getString("grad") + "级"));
         return o("uid", uid(u), "userName", u.getString("name"), "headPic", u.getString("headPic"), "studentNo", u.getString("studentNo"),
-                "schoolCode", u.getString("schoolCode"), "schoolLogoPath", school(u.getString("schoolCode")).getString("schoolLogoPath"),
-                "mobilePhone", u == me ? u.getString("mobilePhone") : "", "selfIntro", u.getString("selfIntro"),
+                "schoolCode", u.getString("schoolCode"), "mobilePhone", u == me ? u.getString("mobilePhone") : "", "selfIntro", u.getString("selfIntro"),
                 "praiseCount", mine.stream().mapToInt(f -> list(f, "praises").size()).sum(), "feedCount", mine.size(),
-                "commentCount", "" + mine.stream().mapToInt(f -> commentsOf(f).size()).sum(),
                 "coolCount", list(u, "cools").size(), "isCool", list(u, "cools").contains(uid(me)),
                 "unreadAlterCount", u == me ? desc(alerts, a -> a.getString("uid").equals(uid(me))).size() : 0,
-                "friendStatus", friendStatus(me, u), "chatId", chatId(u),
-                "tags", Api.<String>list(u, "tags").stream().map(c -> tag(c).getString("name")).collect(Collectors.joining(",")),
-                "tagModels", tags(u, me), "tagsCommon", tags(u, me), "propetiesCommon", props(u, me), "queryCodes", queryCodes,
-                "allGroups", all, "classGroups", classes, "managerGroups", managed,
+                "friendStatus", friendStatus(me, u), "tagModels", tags(u, me), "tagsCommon", tags(u, me), "propetiesCommon", props(u, me),
+                "queryCodes", arr(Stream.of(o("code", "college:" + u.getString("college"), "name", u.getString("college")),
+                        o("code", "grad:" + u.getString("grad"), "name", u.getString("grad") + "级"))),
+                "managerGroups", arr(groups.values().stream().filter(g -> g.getString("manager").equals(uid(u)))
+                        .map(g -> o("code", g.getString("id"), "name", g.getString("groupName")))),
                 "lastFeeds", arr(mine.stream().limit(1).map(f -> feedItem(f, me))));
     }
 
     private JSONObject author(JSONObject u, JSONObject me) {
         return o("uid", uid(u), "name", u.getString("name"), "headPic", u.getString("headPic"), "friendStatus", "" + friendStatus(me, u),
                 "gender", u.getString("gender"), "studentNo", u.getString("studentNo"), "schoolCode", u.getString("schoolCode"),
-                "college", u.getString("college"), "faculty", u.getString("faculty"), "chatId", chatId(u),
-                "classCodes", arr(Stream.of(o("code", u.getString("studentClass"), "name", u.getString("studentClass") + "班"))),
+                "college", u.getString("college"), "classCodes", arr(Stream.of(o("code", u.getString("studentClass")))),
                 "propetiesCommon", props(u, me), "tagsCommon", tags(u, me));
     }
 
@@ -567,9 +543,8 @@ class Api {
     }
 
     private JSONObject friend(JSONObject u, JSONObject me) {
-        return o("id", u.getIntValue("uid"), "uid", uid(u), "name", u.getString("name"), "icon", u.getString("headPic"),
+        return o("uid", uid(u), "name", u.getString("name"), "icon", u.getString("headPic"),
                 "studentNo", u.getString("studentNo"), "schoolCode", u.getString("schoolCode"), "thirdCode", chatId(u), "linkType", 0,
-                "college", u.getString("college"), "faculty", u.getString("faculty"), "gender", u.getString("gender"),
                 "propetiesCommon", props(u, me), "tagsCommon", tags(u, me), "sortLetters", letter(u.getString("name")));
     }
 
@@ -590,11 +565,8 @@ class Api {
 
     private JSONObject commentItem(JSONObject c, JSONObject me) {
         String to = c.getString("toUid");
-        long replies = comments.stream().filter(x -> x.getString("feedId").equals(c.getString("feedId"))
-                && x.getString("toUid").equals(c.getString("uid")) && x.getIntValue("id") > c.getIntValue("id")).count();
-        return o("comment", o("id", c.getIntValue("id"), "feedId", c.getIntValue("feedId"), "content", c.getString("content"),
-                        "createTime", c.getLongValue("createTime"), "praiseCount", list(c, "praises").size(),
-                        "isPraise", list(c, "praises").contains(uid(me)), "userId", c.getString("uid"), "toUserId", to, "replyCount", replies),
+        return o("comment", o("id", c.getIntValue("id"), "content", c.getString("content"), "createTime", c.getLongValue("createTime"),
+                        "praiseCount", list(c, "praises").size(), "isPraise", list(c, "praises").contains(uid(me)), "toUserId", to),
                 "author", author(users.get(c.getString("uid")), me),
                 "replyUser", to.isEmpty() ? "" : JSON.toJSONString(author(users.get(to), me)));
     }
@@ -604,8 +576,7 @@ class Api {
         for (JSONObject c : Api.<JSONObject>list(seed, "groupConditions")) names.put(c.getString("code"), c.getString("name"));
         return o("id", g.getIntValue("id"), "thirdId", g.getString("thirdId"), "groupName", g.getString("groupName"),
                 "groupType", g.getIntValue("groupType"), "groupIcon", g.getString("groupIcon"), "keyWords", g.getString("keyWords"),
-                "description", g.getString("description"), "star", g.getString("star"), "hot", g.getBooleanValue("hot"),
-                "schoolCode", g.getString("schoolCode"), "schoolName", school(g.getString("schoolCode")).getString("schoolName"),
+                "star", g.getString("star"), "hot", g.getBooleanValue("hot"),
                 "category", Api.<String>list(g, "categories").stream().map(names::get).collect(Collectors.joining(",")),
                 "coolCount", list(g, "cools").size(), "isCool", list(g, "cools").contains(uid(me)),
                 "praiseCount", desc(feeds, f -> f.getString("groupId").equals(g.getString("id"))).stream().mapToInt(f -> list(f, "praises").size()).sum(),
@@ -626,7 +597,7 @@ class Api {
 
     /** The person's college, year and province; equal when the viewer shares it. */
     private JSONArray props(JSONObject u, JSONObject me) {
-        return arr(Stream.of("college", "grad", "province").filter(k -> !empty(u.getString(k)))
+        return arr(Stream.of("college", "grad", "province")
                 .map(k -> o("name", u.getString(k) + (k.equals("grad") ? "级" : ""), "equal", u.getString(k).equals(me.getString(k)))));
     }
 
@@ -680,21 +651,14 @@ class Api {
     }
 
     private void checkPhoneFree(String phone, JSONObject u) {
-        if (first(new ArrayList<>(users.values()), x -> x != u && phone != null && phone.equals(x.getString("mobilePhone"))) != null)
+        if (first(new ArrayList<>(users.values()), x -> x != u && x.getString("mobilePhone").equals(phone)) != null)
             throw fail("该手机号已绑定其他账号");
     }
 
     private String store(JSONObject b, String dir) {
-        byte[] data = (byte[]) need(b.get("imgfile"), "请选择图片");
         String path = "upload/" + dir + "/" + next() + ".jpg";
-        uploads.put(path, data);
+        uploads.put(path, (byte[]) b.get("imgfile"));
         return path;
-    }
-
-    private int readAlerts(JSONObject me, Predicate<JSONObject> p) {
-        int n = alerts.size();
-        alerts.removeIf(a -> a.getString("uid").equals(uid(me)) && p.test(a));
-        return n - alerts.size();
     }
 
     private JSONObject feed(String id) {
@@ -710,28 +674,16 @@ class Api {
     }
 
     private JSONObject groupOf(JSONObject b) {
-        return need(b.containsKey("hxId") ? first(new ArrayList<>(groups.values()), g -> g.getString("thirdId").equals(b.getString("hxId")))
-                : groups.get(b.getString("groupId")), "社团不存在");
+        return b.containsKey("hxId") ? first(new ArrayList<>(groups.values()), g -> g.getString("thirdId").equals(b.getString("hxId")))
+                : groups.get(b.getString("groupId"));
     }
 
-    private JSONObject managed(JSONObject b, JSONObject me) {
-        JSONObject g = groupOf(b);
-        if (!g.getString("manager").equals(uid(me))) throw fail("你不是该社团的社长");
-        return g;
-    }
-
-    private JSONObject groupApply(JSONObject b, JSONObject me) {
-        JSONObject a = need(first(groupApplies, x -> x.getString("id").equals(b.getString("applyId"))), "申请不存在");
-        if (!groups.get(a.getString("groupId")).getString("manager").equals(uid(me))) throw fail("你不是该社团的社长");
-        return a;
+    private JSONObject groupApply(JSONObject b) {
+        return first(groupApplies, x -> x.getString("id").equals(b.getString("applyId")));
     }
 
     private JSONObject tag(String code) {
         return first(list(seed, "tags"), t -> t.getString("code").equals(code));
-    }
-
-    private JSONObject school(String code) {
-        return need(first(list(seed, "schools"), s -> s.getString("schoolCode").equals(code)), "学校不存在");
     }
 
     private JSONObject byChat(String chatId) {
@@ -759,7 +711,7 @@ class Api {
     }
 
     private static String letter(String name) {
-        String c = empty(name) ? "#" : name.substring(0, 1).toUpperCase();
+        String c = name.substring(0, 1).toUpperCase();
         return c.matches("[A-Z]") ? c : "#";
     }
 
@@ -810,13 +762,13 @@ class Api {
     }
 
     @SuppressWarnings("unchecked")
-    static <T> List<T> list(JSONObject o, String key) {
+    private static <T> List<T> list(JSONObject o, String key) {
         JSONArray a = o.getJSONArray(key);
         if (a == null) o.put(key, a = new JSONArray());
         return (List<T>) (List<?>) a;
     }
 
-    static JSONArray arr(Stream<?> s) {
+    private static JSONArray arr(Stream<?> s) {
         JSONArray a = new JSONArray();
         s.forEach(a::add);
         return a;

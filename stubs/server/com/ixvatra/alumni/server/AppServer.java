@@ -1,8 +1,7 @@
 /*
- * Replacement of the app's server for tests and tries: an HTTP server on 127.0.0.1 (port 8080, or
- * the system property alumni.server.port) that answers every path HttpApi posts in the envelope
- * {code, message, obj} and is the chat server that stubs/sdk talks to (chat/login, send, poll, logout). State lives in Api, seeded
- * from seed.json.
+ * Replacement of the app's server for tests and tries: an HTTP server on 127.0.0.1:8080 that answers
+ * every path HttpApi posts in the envelope {code, message, obj} and is the chat server that stubs/sdk
+ * talks to (chat/login, send, poll, logout). State lives in Api, seeded from seed.json.
  */
 package com.ixvatra.alumni.server;
 
@@ -29,7 +28,7 @@ public class AppServer {
     private final String seed;
     private volatile Api api;
 
-    public AppServer(int port) throws IOException {
+    private AppServer() throws IOException {
         InputStream in = AppServer.class.getResourceAsStream("seed.json");
         try {
             seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -37,7 +36,7 @@ public class AppServer {
             in.close();
         }
         api = new Api(JSON.parseObject(seed));
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "app-server");
@@ -47,15 +46,11 @@ public class AppServer {
         http.start();
     }
 
-    /** Starts the one server of this JVM on the configured port, or returns the running one. */
+    /** Starts the one server of this JVM, or returns the running one. */
     public static synchronized AppServer start() {
-        return start(Integer.getInteger("alumni.server.port", 8080));
-    }
-
-    public static synchronized AppServer start(int port) {
         if (instance == null) {
             try {
-                instance = new AppServer(port);
+                instance = new AppServer();
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -106,7 +101,7 @@ public class AppServer {
         String path = uri.replaceAll("\\?.*", "").replaceAll("/+", "/").replaceAll("^/|/$", "");
         String type = String.valueOf(ex.getRequestHeaders().get("Content-Type"));
         String text = new String(in, StandardCharsets.UTF_8).trim();
-        JSONObject body = type.contains("multipart") ? multipart(in) : text.startsWith("{") ? JSON.parseObject(text) : form(text);
+        JSONObject body = type.contains("multipart") ? multipart(in) : text.isEmpty() ? new JSONObject() : JSON.parseObject(text);
         if (query != null) body.putAll(form(query.trim()));
         byte[] out = JSON.toJSONString(api.call(path, body), SerializerFeature.DisableCircularReferenceDetect)
                 .getBytes(StandardCharsets.UTF_8);
@@ -137,10 +132,5 @@ public class AppServer {
             o.put(m.group(1), part.substring(0, head).contains("filename=") ? value : new String(value, StandardCharsets.UTF_8));
         }
         return o;
-    }
-
-    public static void main(String[] args) {
-        AppServer.start(args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("alumni.server.port", 8080));
-        System.out.println("app server on 127.0.0.1:" + (args.length > 0 ? args[0] : Integer.getInteger("alumni.server.port", 8080)));
     }
 }

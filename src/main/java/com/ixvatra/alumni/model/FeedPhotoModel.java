@@ -14,11 +14,4 @@ public class FeedPhotoModel extends BaseModel {
     public void setUrl(String url) {
         this.url = url;
     }
-
-    @Override
-    public String toString() {
-        return "FeedPhotoModel{" +
-                "url='" + url + '\'' +
-                '}';
-    }
 }

@@ -47,14 +47,4 @@ public class FeedPublishModel extends BaseModel {
     public void setSendGroupId(String sendGroupId) {
         this.sendGroupId = sendGroupId;
     }
-
-    @Override
-    public String toString() {
-        return "FeedPublishModel{" +
-                "content='" + content + '\'' +
-                ", img='" + img + '\'' +
-                ", type='" + type + '\'' +
-                ", sendGroupId='" + sendGroupId + '\'' +
-                '}';
-    }
 }

@@ -26,12 +26,4 @@ public class GroupDetailModel extends BaseModel {
     public void setGroupMemebers(List<GroupMemberModel> groupMemebers) {
         this.groupMemebers = groupMemebers;
     }
-
-    @Override
-    public String toString() {
-        return "GroupDetailModel{" +
-                "groupModel=" + groupModel +
-                ", groupMemebers=" + groupMemebers +
-                '}';
-    }
 }

@@ -34,13 +34,4 @@ public class SchoolModel extends BaseModel {
     public void setSchoolLogoPath(String schoolLogoPath) {
         this.schoolLogoPath = schoolLogoPath;
     }
-
-    @Override
-    public String toString() {
-        return "SchoolModel{" +
-                "schoolCode='" + schoolCode + '\'' +
-                ", schoolName='" + schoolName + '\'' +
-                ", schoolLogoPath='" + schoolLogoPath + '\'' +
-                '}';
-    }
 }

@@ -48,7 +48,7 @@ public class ACache {
         }
     }
 
-    public boolean remove(String key) {
-        return file(key).delete();
+    public void remove(String key) {
+        file(key).delete();
     }
 }

@@ -13,32 +13,12 @@ public class SPUitls {
         return (context != null ? context : Constant.Application).getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
-    public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = sp(context).edit();
-        if (value instanceof Integer)
-            editor.putInt(key, (Integer) value);
-        else if (value instanceof Boolean)
-            editor.putBoolean(key, (Boolean) value);
-        else if (value instanceof Float)
-            editor.putFloat(key, (Float) value);
-        else if (value instanceof Long)
-            editor.putLong(key, (Long) value);
-        else
-            editor.putString(key, value == null ? null : value.toString());
-        editor.apply();
+    public static void put(Context context, String key, String value) {
+        putString(context, key, value);
     }
 
-    public static Object get(Context context, String key, Object def) {
-        SharedPreferences sp = sp(context);
-        if (def instanceof Integer)
-            return sp.getInt(key, (Integer) def);
-        if (def instanceof Boolean)
-            return sp.getBoolean(key, (Boolean) def);
-        if (def instanceof Float)
-            return sp.getFloat(key, (Float) def);
-        if (def instanceof Long)
-            return sp.getLong(key, (Long) def);
-        return sp.getString(key, (String) def);
+    public static String get(Context context, String key, String def) {
+        return getString(context, key, def);
     }
 
     public static void putString(Context context, String key, String value) {

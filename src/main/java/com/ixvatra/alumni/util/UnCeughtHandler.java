@@ -15,11 +15,7 @@ public class UnCeughtHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         LogUtil.e(Log.getStackTraceString(ex));
-        if (mDefault != null) {
+        if (mDefault != null)
             mDefault.uncaughtException(thread, ex);
-        } else {
-            android.os.Process.killProcess(android.os.Process.myPid());
-            System.exit(1);
-        }
     }
 }

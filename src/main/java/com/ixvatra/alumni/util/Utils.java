@@ -27,25 +27,18 @@ public class Utils {
     }
 
     /**
-     * A confirm/cancel dialog; the left listener is the confirm action.
+     * A confirm/cancel dialog; the left listener is the confirm action, cancel only closes it.
      */
-    public static void showNormalDialog(Context context, String msg, final OnBtnLeftClickL onConfirm, final OnBtnRightClickL onCancel) {
+    public static void showNormalDialog(Context context, String msg, final OnBtnLeftClickL onConfirm, OnBtnRightClickL onCancel) {
         new AlertDialog.Builder(context)
                 .setMessage(msg)
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (onConfirm != null)
-                            onConfirm.onBtnLeftClick();
+                        onConfirm.onBtnLeftClick();
                     }
                 })
-                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        if (onCancel != null)
-                            onCancel.onBtnRightClick();
-                    }
-                })
+                .setNegativeButton(R.string.cancel, null)
                 .show();
     }
 
@@ -73,16 +66,12 @@ public class Utils {
     }
 
     public static File fileForNewCameraPhoto(String name) {
-        return picFile(name);
-    }
-
-    public static File fileForCroppedPhoto(String name) {
-        return picFile(name);
-    }
-
-    private static File picFile(String name) {
         File dir = new File(Constant.PIC_DIR);
         dir.mkdirs();
         return new File(dir, name);
+    }
+
+    public static File fileForCroppedPhoto(String name) {
+        return fileForNewCameraPhoto(name);
     }
 }

@@ -11,12 +11,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Body: null, a JSON String, or a RequestMap (multipart). Delivers the raw response.
+ * Body: a JSON String or a RequestMap (multipart); null for a GET, whose body is never asked
+ * for. Delivers the raw response.
  */
 public class ByteArrayRequest extends Request<NetworkResponse> {
     private final Object mBody;
     private final Response.Listener<NetworkResponse> mListener;
-    private Map<String, String> mHeaders;
     private OnAddHeaderCallBack mAddHeaderCallBack;
 
     public interface OnAddHeaderCallBack {
@@ -36,14 +36,12 @@ public class ByteArrayRequest extends Request<NetworkResponse> {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        if (mHeaders == null) {
-            mHeaders = new HashMap<>();
-            if (mAddHeaderCallBack != null)
-                mAddHeaderCallBack.addHaders(mHeaders);
-            // getBodyContentType gives the one Content-Type sent
-            mHeaders.remove("Content-Type");
-        }
-        return mHeaders;
+        Map<String, String> headers = new HashMap<>();
+        if (mAddHeaderCallBack != null)
+            mAddHeaderCallBack.addHaders(headers);
+        // getBodyContentType gives the one Content-Type sent
+        headers.remove("Content-Type");
+        return headers;
     }
 
     @Override
@@ -58,7 +56,7 @@ public class ByteArrayRequest extends Request<NetworkResponse> {
         try {
             if (mBody instanceof RequestMap)
                 return ((RequestMap) mBody).getBody();
-            return mBody == null ? null : mBody.toString().getBytes("UTF-8");
+            return mBody.toString().getBytes("UTF-8");
         } catch (IOException e) {
             throw new AuthFailureError(e.getMessage());
         }

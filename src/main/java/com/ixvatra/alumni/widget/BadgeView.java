@@ -56,10 +56,6 @@ public class BadgeView extends TextView {
      */
     public void setTargetView(View target) {
         ViewGroup parent = (ViewGroup) target.getParent();
-        if (parent instanceof FrameLayout) {
-            parent.addView(this);
-            return;
-        }
         int index = parent.indexOfChild(target);
         ViewGroup.LayoutParams params = target.getLayoutParams();
         parent.removeView(target);

@@ -1,8 +1,4 @@
 package com.ixvatra.alumni.biz.exception;
 
 public class BizException extends Exception {
-
-    public BizException(String message) {
-        super(message);
-    }
 }

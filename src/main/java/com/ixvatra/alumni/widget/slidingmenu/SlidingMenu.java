@@ -21,10 +21,6 @@ public class SlidingMenu extends FrameLayout {
      * 在内容任意位置滑动都能打开菜单
      */
     public static final int TOUCHMODE_FULLSCREEN = 1;
-    /**
-     * 不能滑动打开菜单，只能 toggle()
-     */
-    public static final int TOUCHMODE_NONE = 2;
 
     private View mViewAbove;
     private int mBehindOffset;
