@@ -1,10 +1,10 @@
 package com.ixvatra.alumni.feed;
 
-import static com.ixvatra.alumni.AppTestSupport.text;
-import static com.ixvatra.alumni.AppTestSupport.token;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.next;
 import static com.ixvatra.alumni.AppTestSupport.start;
+import static com.ixvatra.alumni.AppTestSupport.text;
+import static com.ixvatra.alumni.AppTestSupport.token;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;

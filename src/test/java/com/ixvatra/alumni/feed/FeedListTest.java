@@ -1,9 +1,10 @@
 package com.ixvatra.alumni.feed;
 
-import static com.ixvatra.alumni.AppTestSupport.text;
-import static com.ixvatra.alumni.AppTestSupport.token;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.next;
+import static com.ixvatra.alumni.AppTestSupport.start;
+import static com.ixvatra.alumni.AppTestSupport.text;
+import static com.ixvatra.alumni.AppTestSupport.token;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +23,9 @@ import com.ixvatra.alumni.ui.main.MainActivity;
 import com.ixvatra.alumni.ui.me.profile.ProfileActivity;
 import com.ixvatra.alumni.ui.report.ReportActivity;
 
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.SubscriberExceptionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,15 +92,31 @@ public class FeedListTest extends FeedTestBase {
         assertEquals("2", all.getJSONObject(1).getString("friendStatus"));
     }
 
-    @Test
-    public void friendRequestFromAPortraitsProfileMarksItsRow() throws Exception {
-        MainActivity main = zhang();
-        ListView lv = people(main);
-        row(lv, 2).findViewById(R.id.iv_portrait).performClick();
-        final ProfileActivity p = (ProfileActivity) next(main);
+    public static class Failures {
+        int count;
+
+        public void onEvent(SubscriberExceptionEvent e) {
+            count++;
+        }
+    }
+
+    private static void applyFromProfile(final ProfileActivity p) throws Exception {
         waitFor(() -> text(p, R.id.tv_name).length() > 0);
         click(p, R.id.btn_chat);
         confirm(YES);
+    }
+
+    @Test
+    public void friendRequestFromAProfileKeepsPeopleListRight() throws Exception {
+        MainActivity main = zhang();
+        ListView lv = people(main);
+        Failures failures = new Failures();
+        EventBus.getDefault().register(failures);
+        applyFromProfile(start(new Intent(main, ProfileActivity.class).putExtra("uid", "3")));
+        EventBus.getDefault().unregister(failures);
+        assertEquals(0, failures.count);
+        row(lv, 2).findViewById(R.id.iv_portrait).performClick();
+        applyFromProfile((ProfileActivity) next(main));
         assertFalse(row(lv, 2).findViewById(R.id.btn_add).isEnabled());
     }
 

@@ -1,8 +1,8 @@
 package com.ixvatra.alumni.feed;
 
-import static com.ixvatra.alumni.AppTestSupport.session;
 import static com.ixvatra.alumni.AppTestSupport.login;
 import static com.ixvatra.alumni.AppTestSupport.server;
+import static com.ixvatra.alumni.AppTestSupport.session;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 

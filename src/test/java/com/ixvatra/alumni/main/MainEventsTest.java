@@ -1,7 +1,7 @@
 package com.ixvatra.alumni.main;
 
-import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.click;
+import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;

@@ -1,16 +1,16 @@
 package com.ixvatra.alumni.me;
 
+import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.login;
 import static com.ixvatra.alumni.AppTestSupport.next;
+import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.AppTestSupport.start;
+import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
-import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.me.MeTest.confirm;
-import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.me.MeTest.sheet;
-import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.me.MeTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

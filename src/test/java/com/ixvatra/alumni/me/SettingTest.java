@@ -2,15 +2,15 @@ package com.ixvatra.alumni.me;
 
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.next;
+import static com.ixvatra.alumni.AppTestSupport.post;
+import static com.ixvatra.alumni.AppTestSupport.server;
+import static com.ixvatra.alumni.AppTestSupport.session;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static com.ixvatra.alumni.me.MeTest.confirm;
-import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.me.MeTest.meTab;
 import static com.ixvatra.alumni.me.MeTest.mine;
 import static com.ixvatra.alumni.me.MeTest.open;
-import static com.ixvatra.alumni.AppTestSupport.post;
-import static com.ixvatra.alumni.AppTestSupport.session;
 import static com.ixvatra.alumni.me.MeTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,14 +1,14 @@
 package com.ixvatra.alumni.society;
 
-import static com.ixvatra.alumni.AppTestSupport.text;
-import static com.ixvatra.alumni.AppTestSupport.post;
-import static com.ixvatra.alumni.AppTestSupport.session;
-import static com.ixvatra.alumni.AppTestSupport.token;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.login;
 import static com.ixvatra.alumni.AppTestSupport.next;
+import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.server;
+import static com.ixvatra.alumni.AppTestSupport.session;
 import static com.ixvatra.alumni.AppTestSupport.start;
+import static com.ixvatra.alumni.AppTestSupport.text;
+import static com.ixvatra.alumni.AppTestSupport.token;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;

@@ -82,9 +82,7 @@ public class GroupApplyPresenter extends Presenter<IGroupApplylView> {
             @Override
             public void onSuccess(Object data, String message) {
                 clearApplyList();
-                // The cast assumes data is a String or null. Any other type throws
-                // ClassCastException after clearApplyList has already run.
-                setChatId((String) data);
+                setChatId(String.valueOf(data));
                 EventBus.getDefault().post(new RefreshFriendListEvent()); //刷新好友列表
             }
 
