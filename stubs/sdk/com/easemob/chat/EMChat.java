@@ -1,8 +1,11 @@
 // Replacement of the EaseMob chat SDK 2.x for this project: entry point, reads the chat server address.
 package com.easemob.chat;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 public class EMChat {
     private static final EMChat instance = new EMChat();
@@ -11,6 +14,7 @@ public class EMChat {
         return instance;
     }
 
+    /** Also counts the app's started activities: with none, the app is in the background. */
     public void init(Context context) {
         try {
             EMChatManager.getInstance().init(context.getApplicationContext(), context.getPackageManager()
@@ -19,6 +23,37 @@ public class EMChat {
         } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
+        ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                EMChatManager.getInstance().started++;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                EMChatManager.getInstance().started--;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     public void setAutoLogin(boolean autoLogin) {

@@ -37,6 +37,7 @@ public class EMChatManager {
     private final List<EMMessage> pending = new ArrayList<EMMessage>();
     final AtomicReference<String> token = new AtomicReference<String>();
     String user;
+    int started;
     private Context context;
     private Handler handler;
     private String server;
@@ -46,7 +47,10 @@ public class EMChatManager {
         return instance;
     }
 
-    /** Fresh state as at process start; the lowest-priority receiver notifies when nobody aborted. */
+    /**
+     * Fresh state as at process start. In the foreground the lowest-priority receiver notifies when nobody
+     * aborted; in the background (no started activity) deliver() notifies in any case.
+     */
     void init(Context context, String server) {
         this.context = context;
         this.server = server;
@@ -54,6 +58,7 @@ public class EMChatManager {
         token.set(null);
         user = null;
         appInited = false;
+        started = 0;
         conversations.clear();
         options.usersOff = options.groupsOff = null;
         options.showNotification = true;
@@ -64,7 +69,7 @@ public class EMChatManager {
         context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
-                showNotification(getMessage(intent.getStringExtra("msgid")));
+                if (started > 0) showNotification(getMessage(intent.getStringExtra("msgid")));
             }
         }, filter, Context.RECEIVER_NOT_EXPORTED);
     }
@@ -242,9 +247,12 @@ public class EMChatManager {
         if (appInited && pending.size() == 1) deliver();
     }
 
-    /** One broadcast at a time: the next goes out once the looper has run this one's first receiver. */
+    /**
+     * One broadcast at a time: the next goes out once the looper has run this one's first receiver, the
+     * app's receiver, which sets whether to notify in the background.
+     */
     private void deliver() {
-        EMMessage message = pending.get(0);
+        final EMMessage message = pending.get(0);
         Intent intent = new Intent().setPackage(context.getPackageName()).putExtra("msgid", message.getMsgId());
         if (message.getType() == EMMessage.Type.CMD) {
             intent.setAction(getCmdMessageBroadcastAction()).putExtra("message", message);
@@ -257,6 +265,7 @@ public class EMChatManager {
             @Override
             public void run() {
                 if (!pending.isEmpty()) pending.remove(0);
+                if (started == 0 && message.getType() != EMMessage.Type.CMD) showNotification(message);
                 if (!pending.isEmpty()) deliver();
             }
         });

@@ -435,6 +435,7 @@ class Api {
             chatTokens.entrySet().removeIf(e -> e.getValue().equals(id) && oldChatTokens.add(e.getKey()));
             token = UUID.randomUUID().toString();
             chatTokens.put(token, id);
+            queues.computeIfAbsent(id, k -> new ArrayList<>()).removeIf(m -> "CMD".equals(m.getString("type")));
             return o("code", 1, "token", token);
         }
         if (path.equals("chat/logout")) {
@@ -479,7 +480,9 @@ class Api {
         return true;
     }
 
+    /** CMD messages reach only a live chat session and are not kept for a later one. */
     private void push(String chatId, JSONObject m) {
+        if ("CMD".equals(m.getString("type")) && !chatTokens.containsValue(chatId)) return;
         queues.computeIfAbsent(chatId, k -> new ArrayList<>()).add(m);
         notifyAll();
     }

@@ -8,7 +8,7 @@ import com.ixvatra.alumni.chat.utils.DateUtil;
 import java.util.Date;
 
 /**
- * Display time of a feed, comment or notice; times below 1e12 are taken as seconds.
+ * Display time of a feed, comment or notice.
  */
 public class TimeFormat {
     private final Context mContext;
@@ -16,7 +16,7 @@ public class TimeFormat {
 
     public TimeFormat(Context context, long time) {
         mContext = context;
-        mTime = time < 1000000000000L ? time * 1000 : time;
+        mTime = time;
     }
 
     public String getTime() {

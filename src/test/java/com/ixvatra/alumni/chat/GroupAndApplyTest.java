@@ -4,6 +4,7 @@ import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.login;
 import static com.ixvatra.alumni.AppTestSupport.next;
+import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.AppTestSupport.start;
 import static com.ixvatra.alumni.AppTestSupport.text;
@@ -169,13 +170,14 @@ public class GroupAndApplyTest {
     @Test
     public void presidentRemovesAMemberWhoIsToldSo() throws Exception {
         loginAs("2015001");
+        String li = post("chat/login", "username", "4_2015002", "password", "4_2015002").getString("token");
         GroupDetailActivity detail = detail("142001", "1");
         AbsListView grid = rows(detail, R.id.gv_group_members, 3);
         assertEquals("篮球社", text(detail.getWindow().getDecorView(), R.id.tv_name));
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 1, 1);
         grid.performItemClick(null, 1, 1);
         waitFor(() -> grid.getCount() == 2);
-        JSONArray kicked = inbox("4_2015002", 1);
+        JSONArray kicked = post("chat/poll", "token", li).getJSONArray("messages");
         assertEquals(10, kicked.getJSONObject(0).getJSONObject("attributes").getIntValue("type"));
     }
 

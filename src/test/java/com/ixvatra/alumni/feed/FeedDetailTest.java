@@ -105,7 +105,7 @@ public class FeedDetailTest extends FeedTestBase {
         final FeedProfileActivity a = detail(2, 11);
         comments(a).setSelection(10);
         frame();
-        waitFor(() -> comments(a).getCount() == 12);
+        waitFor(() -> comments(a).getCount() == 12 && comments(a).getFooterViewsCount() == 0);
         comments(a).setSelection(11);
         assertEquals("评论1", text(row(comments(a), 11), R.id.tv_feed_comment));
     }

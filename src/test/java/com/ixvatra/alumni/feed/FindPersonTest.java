@@ -7,6 +7,7 @@ import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,7 +43,10 @@ public class FindPersonTest extends FeedTestBase {
         final ListView lv = (ListView) f.findViewById(R.id.lv_tags);
         waitFor(() -> lv.getCount() == 6);
         for (int r : rows) lv.performItemClick(row(lv, r), r, r);
-        if (rows.length == 0) click(f, R.id.tv_title_right);
+        if (rows.length == 0) {
+            click(f, R.id.tv_title_right);
+            for (int r = 0; r < 6; r++) assertTrue(row(lv, r).findViewById(R.id.tv_tag_name).isSelected());
+        }
         click(f, button);
         shadowOf(find).receiveResult(sent.intent, shadowOf(f).getResultCode(), shadowOf(f).getResultIntent());
     }

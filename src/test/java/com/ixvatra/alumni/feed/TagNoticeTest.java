@@ -59,13 +59,13 @@ public class TagNoticeTest extends FeedTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.layout_right).getVisibility());
     }
 
-    /** 张伟 is logged in; 李娜 comments on his feed 2 and praises it, and comments on his new feed. */
+    /** 李娜 comments on 张伟's feed 2 and praises it while he is logged out; then he logs in and she comments on his new feed. */
     private MainActivity alerted() throws Exception {
-        final MainActivity main = zhang();
-        int mine = post(null, "图书馆占座攻略", "");
         String li = token("2015002");
         call(li, "mobile/feed/comment/addComment", "feedId", 2, "content", "收到");
         call(li, "mobile/feed/addPraise", "feedId", 2);
+        final MainActivity main = zhang();
+        int mine = post(null, "图书馆占座攻略", "");
         call(li, "mobile/feed/comment/addComment", "feedId", mine, "content", "有用");
         waitFor(() -> "3".equals(text(main, R.id.tv_remind_num)));
         return main;

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** M4 logged in elsewhere (1016, chat -1014), M5 notification taps. */
+/** M4 logged in elsewhere (1016, chat -1014), M5 notifications in the background and their taps. */
 @RunWith(RobolectricTestRunner.class)
 public class MainEventsTest {
 
@@ -64,7 +64,7 @@ public class MainEventsTest {
     @Test
     public void notificationTapOpensItsScreen() throws Exception {
         server();
-        main().pause().stop().destroy();
+        main().pause().stop();
         Intent i = tap(notice(1), "系统消息");
         assertEquals(SystemMessageAvtivity.class.getName(), i.getComponent().getClassName());
         i = tap(notice(2), "好友申请");
@@ -91,13 +91,15 @@ public class MainEventsTest {
     /** Logs in through the login screen and opens the main screen with its friends loaded. */
     private ActivityController<MainActivity> main() throws Exception {
         SPUitls.putString(app, "schoolCode", "4");
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> finished = Robolectric.buildActivity(LoginActivity.class).setup();
+        final LoginActivity login = finished.get();
         type(login, R.id.et_username, "2015001");
         type(login, R.id.et_password, "123456");
         click(login, R.id.tv_title_right);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup();
+        finished.pause().stop().destroy();
         waitFor(() -> app.getFriends().containsKey("4_2015002"));
         return main;
     }

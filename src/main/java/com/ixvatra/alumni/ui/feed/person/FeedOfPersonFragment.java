@@ -193,8 +193,9 @@ public class FeedOfPersonFragment extends FragmentView<IFeedOfPersonView, FeedOf
     public void onEvent(RefreshPersonListEvent event) {
         // Marks the row last opened from its portrait (mPosition) with status "2" and redraws the
         // list; a profile opened elsewhere (mPosition -1) leaves the list as it is.
-        if (mPosition == -1)
+        if (mPosition == -1) {
             return;
+        }
         mDatas.get(mPosition).setFriendStatus("2");
         mAdapter.notifyDataSetChanged();
 
