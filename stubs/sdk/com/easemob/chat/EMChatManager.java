@@ -165,6 +165,10 @@ public class EMChatManager {
         listeners.add(listener);
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        listeners.remove(listener);
+    }
+
     void setAppInited() {
         boolean start = !appInited && !pending.isEmpty();
         appInited = true;

@@ -204,7 +204,8 @@ public class AlumniApplication extends Application {
                         name = "社团申请";
                         break;
                     default:
-                        name = getFriends().get(message.getFrom()).getName();
+                        FriendModel friend = getFriends().get(message.getFrom());
+                        name = friend != null ? friend.getName() : message.getStringAttribute("userName", name);
                         break;
                 }
                 return getString(R.string.app_name) + "|" + name;

@@ -425,13 +425,13 @@ class Api {
         });
     }
 
-    // chat server: chat/login, chat/logout, chat/send, chat/poll
+    // chat server: chat/login (the password is a session token of the user), chat/logout, chat/send, chat/poll
 
     private JSONObject chat(String path, JSONObject b) {
         String token = b.getString("token");
         if (path.equals("chat/login")) {
             String id = b.getString("username");
-            if (byChat(id) == null || !id.equals(b.getString("password"))) return o("code", 0, "message", "用户名或密码错误");
+            if (byChat(id) == null || !uid(byChat(id)).equals(tokens.get(b.getString("password")))) return o("code", 0, "message", "用户名或密码错误");
             chatTokens.entrySet().removeIf(e -> e.getValue().equals(id) && oldChatTokens.add(e.getKey()));
             token = UUID.randomUUID().toString();
             chatTokens.put(token, id);

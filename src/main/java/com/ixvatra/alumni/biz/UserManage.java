@@ -1,6 +1,7 @@
 package com.ixvatra.alumni.biz;
 
 import android.content.Context;
+import android.util.Base64;
 
 import com.ixvatra.alumni.model.UserModel;
 import com.ixvatra.alumni.util.LogUtil;
@@ -8,6 +9,10 @@ import com.ixvatra.alumni.util.SPUitls;
 import com.ixvatra.alumni.util.Utils;
 
 import java.lang.reflect.Field;
+import java.security.GeneralSecurityException;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class UserManage {
 
@@ -41,7 +46,7 @@ public class UserManage {
                         SPUitls.putBoolean(mContext, field.getName(), value);
                     } else if (field.getType() == Float.class || field.getType() == float.class
                             || field.getType() == Double.class || field.getType() == double.class) {
-                        Float value = (Float) field.get(user);
+                        Float value = ((Number) field.get(user)).floatValue();
                         SPUitls.putFloat(mContext, field.getName(), value);
                     } else if (field.getType() == Long.class || field.getType() == long.class) {
                         Long value = (Long) field.get(user);
@@ -143,11 +148,11 @@ public class UserManage {
     }
 
     public void savePassword(String password) {
-        SPUitls.putString(mContext, "password", password);
+        SPUitls.putString(mContext, "password", hash(password));
     }
 
     public boolean verifyPassword(String password) {
-        return SPUitls.getString(mContext, "password", "").equals(password);
+        return SPUitls.getString(mContext, "password", "").equals(hash(password));
     }
     public boolean isFirstLogin(){
         return SPUitls.getBoolean(mContext,"firstLogin",false);
@@ -162,7 +167,20 @@ public class UserManage {
     }
 
     public void setPassword(String password) {
-        SPUitls.putString(mContext, "password", password);
+        SPUitls.putString(mContext, "password", hash(password));
+    }
+
+    /**
+     * Only a salted PBKDF2 hash of the password is kept; the salt is the user's chat id.
+     */
+    private String hash(String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), getChatId().getBytes(), 10000, 256);
+            byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(key, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public String getChatId() {

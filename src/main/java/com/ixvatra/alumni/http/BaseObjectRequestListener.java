@@ -28,9 +28,11 @@ public abstract class BaseObjectRequestListener<T extends Serializable>
 			Class<T> entityClass = (Class<T>) pt.getActualTypeArguments()[0];
 			LogUtil.e("t == " + data);
 			T t = JSON.parseObject(String.valueOf(data), entityClass);
-			// A null parse result reaches neither callback, so the caller hears nothing back.
+			// A null parse result counts as no data.
 			if (t != null) {
 				onSuccess(t, message);
+			} else {
+				onError(ERROR_CODE_NOTDATA, ERROR_MESSAGE_NOTDATA);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -694,7 +694,7 @@ public class HttpApi {
      * Sent as a GET with the query string inside the path, so no userToken is attached.
      */
     public void suggest(RequestListener listener) {
-        get("/mobile/suggest/list?flag=groupManager ", listener);
+        get("/mobile/suggest/list?flag=groupManager", listener);
     }
 
 }

@@ -8,6 +8,7 @@ import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.AppTestSupport.start;
 import static com.ixvatra.alumni.AppTestSupport.text;
+import static com.ixvatra.alumni.AppTestSupport.token;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -62,7 +63,7 @@ public class ConversationTest {
 
     /** The next n chat messages the server delivers to chatId, read by a second chat session. */
     static JSONArray inbox(String chatId, final int n) throws Exception {
-        final String token = post("chat/login", "username", chatId, "password", chatId).getString("token");
+        final String token = post("chat/login", "username", chatId, "password", token(chatId.substring(2))).getString("token");
         final JSONArray got = new JSONArray();
         waitFor(() -> got.addAll(post("chat/poll", "token", token).getJSONArray("messages")) && got.size() >= n);
         return got;

@@ -8,6 +8,7 @@ import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.AppTestSupport.start;
 import static com.ixvatra.alumni.AppTestSupport.text;
+import static com.ixvatra.alumni.AppTestSupport.token;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static com.ixvatra.alumni.chat.ConversationTest.inbox;
@@ -170,7 +171,7 @@ public class GroupAndApplyTest {
     @Test
     public void presidentRemovesAMemberWhoIsToldSo() throws Exception {
         loginAs("2015001");
-        String li = post("chat/login", "username", "4_2015002", "password", "4_2015002").getString("token");
+        String li = post("chat/login", "username", "4_2015002", "password", token("2015002")).getString("token");
         GroupDetailActivity detail = detail("142001", "1");
         AbsListView grid = rows(detail, R.id.gv_group_members, 3);
         assertEquals("篮球社", text(detail.getWindow().getDecorView(), R.id.tv_name));

@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.ixvatra.alumni.R;
+import com.ixvatra.alumni.http.BaseObjectRequestListener;
+import com.ixvatra.alumni.http.BaseRequestListener;
+import com.ixvatra.alumni.model.UserModel;
 import com.ixvatra.alumni.server.AppServer;
 import com.ixvatra.alumni.ui.login.LoginActivity;
 import com.ixvatra.alumni.ui.login.reset.ResetPwdActivity;
@@ -67,6 +70,10 @@ public class LoginTest {
         type(select, R.id.et_school, "远山大学");
         click(select, R.id.tv_title_right);
         assertEquals(select.getString(R.string.school_no_open), ShadowToast.getTextOfLatestToast());
+        type(select, R.id.et_school, "大学");
+        assertEquals(2, schools.getCount());
+        schools.performItemClick(null, 1, 1);
+        assertEquals("远山大学", ((TextView) select.findViewById(R.id.et_school)).getText().toString());
         type(select, R.id.et_school, "明德");
         assertEquals(1, schools.getCount());
         schools.performItemClick(null, 0, 0);
@@ -123,6 +130,24 @@ public class LoginTest {
         click(login, R.id.btn_forget_pwd);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         toast("该学号未绑定手机号，请先首次登录");
+    }
+
+    @Test
+    public void successWithoutDataIsReportedAsNoData() {
+        final int[] code = {0};
+        new BaseObjectRequestListener<UserModel>() {
+            public void onStart() {
+            }
+
+            public void onError(int errorCode, String errorMsg) {
+                code[0] = errorCode;
+            }
+
+            public void onSuccess(UserModel user, String message) {
+                code[0] = -2;
+            }
+        }.onSuccess("{\"code\":1,\"message\":\"登录成功\"}", null, "", 0);
+        assertEquals(BaseRequestListener.ERROR_CODE_NOTDATA, code[0]);
     }
 
     @Test

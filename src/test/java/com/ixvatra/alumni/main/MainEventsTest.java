@@ -1,8 +1,10 @@
 package com.ixvatra.alumni.main;
 
+import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.AppTestSupport.click;
 import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.server;
+import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +32,8 @@ import com.ixvatra.alumni.ui.login.school.SelectSchoolActivity;
 import com.ixvatra.alumni.ui.main.MainActivity;
 import com.ixvatra.alumni.util.SPUitls;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** M4 logged in elsewhere (1016, chat -1014), M5 notifications in the background and their taps. */
+/** M4 logged in elsewhere (1016, chat -1014), M5 notifications in the background and their taps, M1 an early alert. */
 @RunWith(RobolectricTestRunner.class)
 public class MainEventsTest {
 
@@ -56,9 +60,23 @@ public class MainEventsTest {
     @Test
     public void chatLoginElsewhereSendsBackToSelectSchool() throws Exception {
         server();
-        MainActivity main = main().get();
-        post("chat/login", "username", "4_2015001", "password", "4_2015001");
+        MainActivity main = main().recreate().get();
+        ShadowToast.reset();
+        post("chat/login", "username", "4_2015001", "password", SPUitls.getString(app, "token"));
         assertKicked(main);
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void alertBeforeTheProfileHasLoadedIsCounted() throws Exception {
+        server();
+        MainActivity main = main().get();
+        Field profile = AlumniApplication.class.getDeclaredField("profileModel");
+        profile.setAccessible(true);
+        profile.set(app, null);
+        app.getACache().remove(UserManage.getInstance(app).getUid() + "_profileModel");
+        as("2015002", "mobile/feed/comment/addComment", "feedId", 2, "content", "收到");
+        waitFor(() -> "1".equals(text(main, R.id.tv_remind_num)));
     }
 
     @Test
@@ -79,6 +97,9 @@ public class MainEventsTest {
         assertEquals(ChatActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("142001", i.getStringExtra("KEY_CHATID"));
         assertEquals(2, i.getIntExtra("KEY_CHARTTYPE", 0));
+        i = tap(JSON.parseObject("{from:'4_2016001',to:'4_2015001',chatType:'Chat',type:'TXT',text:'hi',"
+                + "attributes:{userName:'王芳',em_apns_ext:{em_push_title:'王芳: hi'}}}"), "王芳");
+        assertEquals("4_2016001", i.getStringExtra("KEY_CHATID"));
     }
 
     private void assertKicked(MainActivity main) throws Exception {

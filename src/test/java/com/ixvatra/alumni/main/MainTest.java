@@ -169,7 +169,7 @@ public class MainTest {
 
     /** Takes the user's queued chat messages, as a session elsewhere would have. */
     private static void drainChat(String chatId) throws Exception {
-        String t = post("chat/login", "username", chatId, "password", chatId).getString("token");
+        String t = post("chat/login", "username", chatId, "password", AppTestSupport.token(chatId.substring(2))).getString("token");
         post("chat/poll", "token", t);
     }
 

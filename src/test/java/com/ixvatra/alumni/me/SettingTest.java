@@ -25,6 +25,7 @@ import android.view.View;
 
 import com.ixvatra.alumni.AlumniApplication;
 import com.ixvatra.alumni.R;
+import com.ixvatra.alumni.biz.UserManage;
 import com.ixvatra.alumni.server.AppServer;
 import com.ixvatra.alumni.ui.login.school.SelectSchoolActivity;
 import com.ixvatra.alumni.ui.me.setting.ChangePhoneActivity;
@@ -113,7 +114,8 @@ public class SettingTest {
         click(pwd, R.id.tv_title_right);
         waitFor(pwd::isFinishing);
         assertEquals("新密码已设置完成！", toast());
-        assertEquals("abcdef", SPUitls.getString(pwd, "password", ""));
+        assertTrue(UserManage.getInstance(pwd).verifyPassword("abcdef"));
+        assertFalse(SPUitls.getString(pwd, "password", "").contains("abcdef"));
         assertEquals(0, post("mobile/user/v2/login", "schoolCode", "4", "studentNo", "2015001", "password", "123456").getIntValue("code"));
         assertEquals(1, post("mobile/user/v2/login", "schoolCode", "4", "studentNo", "2015001", "password", "abcdef").getIntValue("code"));
     }

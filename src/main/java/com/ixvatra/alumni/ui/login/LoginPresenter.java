@@ -31,7 +31,7 @@ public class LoginPresenter extends Presenter<ILoginView> {
                 LogUtil.e(object.toString());
                 UserManage.getInstance(getContext()).saveUser(object);
                 UserManage.getInstance(getContext()).savePassword(getView().getPassword());
-                getChatSerive(object.getChatId(), object.getChatId(), object.getSchoolCode());
+                getChatSerive(object.getChatId(), object.getToken(), object.getSchoolCode());
 
                 getView().toMainActivity();
 

@@ -261,6 +261,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
         unregisterReceiver(msgReceiver);
         unregisterReceiver(ackMessageReceiver);
         unregisterReceiver(cmdMessageReceiver);
+        EMChatManager.getInstance().removeConnectionListener(connectionListener);
     }
 
     @Override
@@ -366,9 +367,9 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
                 case 5:
                 case 6:
                 case 7: {
-                    int count = message.getIntAttribute("count", 0) + model.getUnreadAlterCount();
+                    int count = message.getIntAttribute("count", 0) + (model != null ? model.getUnreadAlterCount() : 0);
                     LogUtil.e(message.getIntAttribute("count", 0) + "= count = " + count);
-                    AlumniApplication.getInstance().getProfileModel().setUnreadAlterCount(count);
+                    if (model != null) model.setUnreadAlterCount(count);
                     EventBus.getDefault().post(new RefreshUnreadAlterCountEvent(count));
                     EventBus.getDefault().post(new RefreshMeFeedEvent());
                     break;
@@ -450,9 +451,9 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
                 case 5:
                 case 6:
                 case 7: {
-                    int count = message.getIntAttribute("count", 0) + model.getUnreadAlterCount();
+                    int count = message.getIntAttribute("count", 0) + (model != null ? model.getUnreadAlterCount() : 0);
                     LogUtil.e(message.getIntAttribute("count", 0) + "= count = " + count);
-                    AlumniApplication.getInstance().getProfileModel().setUnreadAlterCount(count);
+                    if (model != null) model.setUnreadAlterCount(count);
                     EventBus.getDefault().post(new RefreshUnreadAlterCountEvent(count));
                     EventBus.getDefault().post(new RefreshMeFeedEvent());
                     break;
@@ -487,7 +488,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
                 .getCmdMessageBroadcastAction());
         cmdMessageIntentFilter.setPriority(3);
         registerReceiver(cmdMessageReceiver, cmdMessageIntentFilter);
-        EMChatManager.getInstance().addConnectionListener(new MyConnectionListener());
+        EMChatManager.getInstance().addConnectionListener(connectionListener);
         EMChat.getInstance().setAppInited();
     }
 
@@ -563,6 +564,8 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
         mBadgeViews.get(1).setBadgeCount(count);
     }
 
+    private final MyConnectionListener connectionListener = new MyConnectionListener();
+
     /**
      * 连接监听listener
      */
@@ -591,7 +594,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
                     // -1023：账号被移除，-1014：账号在其他设备登录
                     if (error != -1023 && error != -1014) {
                         if (!EMChat.getInstance().isLoggedIn())
-                            new EMChatInteractorImpl().getService(UserManage.getInstance(MainActivity.this).getChatId(), UserManage.getInstance(MainActivity.this).getChatId());
+                            new EMChatInteractorImpl().getService(UserManage.getInstance(MainActivity.this).getChatId(), UserManage.getInstance(MainActivity.this).getToken());
                     } else {
                         AlumniApplication.getInstance().setIsHxConectColsed(true);
                         String message = "您的账号已在其他设备登录";

@@ -50,7 +50,10 @@ public class TagTextView extends FlowLayout {
         textView.setBackgroundColor(mTagViewBackground);
         // Padding is in pixels, not dp; text size above is in sp.
         textView.setPadding(10, 5, 10, 5);
-        addView(textView);
+        LayoutParams params = generateDefaultLayoutParams();
+        params.leftMargin = mTagViewMarginLeft;
+        params.rightMargin += mTagViewMarginRight;
+        addView(textView, params);
     }
 
     /**

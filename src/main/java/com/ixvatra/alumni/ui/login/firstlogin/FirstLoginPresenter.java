@@ -83,7 +83,7 @@ public class FirstLoginPresenter extends Presenter<IFirstLogin> {
             public void onSuccess(UserModel userModel, String status) {
                 LogUtil.d(userModel.toString());
                 UserManage.getInstance(getContext()).saveUser(userModel);
-                getChatSerive(userModel.getChatId(), userModel.getChatId());
+                getChatSerive(userModel.getChatId(), userModel.getToken());
             }
 
             @Override
@@ -126,6 +126,7 @@ public class FirstLoginPresenter extends Presenter<IFirstLogin> {
             @Override
             public void onError(int code, String message) {
                 getView().hideLoading();
+                getView().showToast(message);
                 Log.d("main", "登录聊天服务器失败！");
             }
         });

@@ -150,7 +150,7 @@ public class SelectSchoolActivity extends ActivityView<ISchoolView, SelectSchool
             // setText fires onTextChanged, which refilters and rebuilds the adapter around the
             // chosen name.
             mEtSchool.setText(mFilterSchoolList.get(position).getSchoolName());
-            mEtSchool.setSelection(mFilterSchoolList.get(position).getSchoolName().length());
+            mEtSchool.setSelection(mEtSchool.length());
         } else {
             mEtSchool.setText(mAllSchoolList.get(position).getSchoolName());
             mEtSchool.setSelection(mAllSchoolList.get(position).getSchoolName().length());

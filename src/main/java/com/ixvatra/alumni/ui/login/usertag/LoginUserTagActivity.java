@@ -26,7 +26,8 @@ import com.ixvatra.alumni.widget.TitleBar;
 import com.ixvatra.alumni.widget.tagview.PublishTagView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -199,9 +200,11 @@ public class LoginUserTagActivity extends ActivityView<ILoginUserTagView, LoginU
                         if (data.getParcelableExtra("data") != null) {
                             bitmap = data.getParcelableExtra("data");
                         } else {
-                            bitmap = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(mCropPhotoUri));
+                            InputStream in = this.getContentResolver().openInputStream(mCropPhotoUri);
+                            bitmap = BitmapFactory.decodeStream(in);
+                            in.close();
                         }
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     // A timestamp in the name gives every upload its own file, so earlier saved
