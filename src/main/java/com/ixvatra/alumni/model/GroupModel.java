@@ -269,11 +269,13 @@ public class GroupModel extends BaseModel {
             level = Integer.parseInt(starLevel);
         } catch (Exception ignored) {
         }
-        // Levels above 5 or below 0 match no case, so the view keeps whatever image and visibility
-        // it already had.
+        // The view is shown first, so a recycled one hidden for level 0 is shown again. Levels above
+        // 5 or below 0 match no case, so the view keeps whatever image it already had.
+        star.setVisibility(View.VISIBLE);
         switch (level) {
             case 0:
                 star.setVisibility(View.GONE);
+                break;
             case 1:
                 star.setImageResource(R.drawable.icon_star_one);
                 break;

@@ -5,14 +5,14 @@ import com.easemob.chat.EMConversation;
 public class SystemMessageModel extends BaseModel {
 
     private String logoPic;
-    private EMConversationModel conversation;
+    private EMConversation conversation;
 
     /**
-     * The cast throws ClassCastException unless the argument is an EMConversationModel. A null
-     * argument passes and leaves conversation null.
+     * Takes any conversation, the SDK's own or an EMConversationModel. A null argument leaves
+     * conversation null.
      */
     public SystemMessageModel(EMConversation  conversation) {
-        this.conversation = (EMConversationModel)conversation;
+        this.conversation = conversation;
     }
 
     public SystemMessageModel(String logoPic, EMConversationModel  conversation) {

@@ -13,6 +13,7 @@ import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +31,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
 import com.ixvatra.alumni.AlumniApplication;
 import com.ixvatra.alumni.R;
+import com.ixvatra.alumni.biz.interactor.FriendListInteractorImpl;
 import com.ixvatra.alumni.server.AppServer;
 import com.ixvatra.alumni.ui.chat.friend.FriendApplyActivity;
 import com.ixvatra.alumni.ui.chat.group.GroupApplyActivity;
@@ -104,12 +107,14 @@ public class ConversationTest {
     public void groupsFriendAndGroupApplicationsIntoOneEntryEach() throws Exception {
         chatTab();
         friendApplies();
+        // A second server-flagged conversation: another notice account brings one more application.
+        AppServer.send(new JSONObject().fluentPut("from", "notice").fluentPut("to", ME).fluentPut("chatType", "Chat")
+                .fluentPut("type", "TXT").fluentPut("text", "刘洋申请加你为好友")
+                .fluentPut("attributes", new JSONObject().fluentPut("type", 2).fluentPut("server_flag", true)));
         as("2016001", "mobile/group/submitApply", "groupId", "1");
-        waitFor(() -> list.getCount() == 3);
-        Map<String, String> rows = rows();
-        assertEquals("[系统消息, 篮球社, 好友申请]", rows.keySet().toString());
-        assertEquals("2", rows.get("好友申请"));
-        assertEquals("1", rows.get("篮球社"));
+        waitFor(() -> "3".equals(rows().get("好友申请")) && "1".equals(rows().get("篮球社")));
+        assertEquals(3, list.getCount());
+        assertEquals("[系统消息, 篮球社, 好友申请]", rows().keySet().toString());
     }
 
     @Test
@@ -163,7 +168,10 @@ public class ConversationTest {
         final Fragment chatTab = ((FragmentActivity) main).getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> friendList(chatTab).getCount() == 3);
         ListView friends = friendList(chatTab);
-        assertEquals("李娜", text(friends.getAdapter().getView(2, null, friends), R.id.tv_name));
+        View lina = friends.getAdapter().getView(2, null, friends);
+        assertEquals("李娜", text(lina, R.id.tv_name));
+        // A group row drawn in 李娜's recycled view keeps none of her property tags.
+        assertEquals(0, ((ViewGroup) friends.getAdapter().getView(0, lina, friends).findViewById(R.id.tag_propeties)).getChildCount());
         friends.performItemClick(null, 0, 0);
         Intent group = shadowOf(main).getNextStartedActivity();
         assertEquals("142001", group.getStringExtra("KEY_CHATID"));
@@ -223,6 +231,10 @@ public class ConversationTest {
         type(chat, R.id.et_sendmessage, "大家好");
         click(chat, R.id.btn_send);
         waitFor(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()));
+        // Its entry, with no name known and nothing received, keeps the group id for a title.
+        AppServer.chat(LINA, ME, false, "你好");
+        waitFor(() -> list.getCount() == 3);
+        assertTrue(rows().containsKey("142002"));
     }
 
     @Test
@@ -254,6 +266,14 @@ public class ConversationTest {
         assertEquals("1", ((TextView) main.findViewById(R.id.tv_remind_num)).getText().toString());
         as("2015002", "mobile/user/v2/forbiddenLinkMan", "forbiddenId", "1");
         waitFor(() -> !AlumniApplication.getInstance().getForbiddenMeList().contains(LINA));
+    }
+
+    @Test
+    public void anEmptyBlockedMeListFetchedClearsTheStoredOne() throws Exception {
+        chatTab();
+        AlumniApplication.getInstance().getForbiddenMeList().add(LINA);
+        new FriendListInteractorImpl().getForbiddenMeList();
+        waitFor(() -> AlumniApplication.getInstance().getForbiddenMeList().isEmpty());
     }
 
     @Test

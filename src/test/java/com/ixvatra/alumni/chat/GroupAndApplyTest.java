@@ -106,7 +106,7 @@ public class GroupAndApplyTest {
         assertEquals("已忽略", text(row(list, 0), R.id.btn_ignore));
         assertEquals("1", as("2014003", "mobile/user/v2/profile", "uid", "1").getJSONObject("obj").getString("friendStatus"));
         sheet(apply, R.id.layout_clean_friend);
-        waitFor(() -> list.getCount() == 0);
+        assertEquals(0, list.getCount());
         waitFor(() -> "1".equals(as("2016001", "mobile/user/v2/profile", "uid", "1").getJSONObject("obj").getString("friendStatus")));
         assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
     }
@@ -140,7 +140,7 @@ public class GroupAndApplyTest {
         assertEquals("你加入篮球社的申请未通过", inbox(CHEN, 1).getJSONObject(0).getString("text"));
         assertEquals("已拒绝", text(row(list, 0), R.id.btn_refuse));
         sheet(apply, R.id.layout_clean_message);
-        waitFor(() -> list.getCount() == 0);
+        assertEquals(0, list.getCount());
         waitFor(() -> "1".equals(as("2016001", "mobile/group/groupDetailInfo", "groupId", "1")
                 .getJSONObject("obj").getJSONObject("groupModel").getString("groupStatus")));
         waitFor(() -> EMChatManager.getInstance().getUnreadMsgsCount() == 0);
@@ -198,6 +198,7 @@ public class GroupAndApplyTest {
     @Test
     public void groupDetailOpensTheChatMutesSharesAndReports() throws Exception {
         loginAs("2015001");
+        waitFor(() -> AlumniApplication.getInstance().getFriends().containsKey("142001"));
         GroupDetailActivity detail = detail("142001", "1");
         rows(detail, R.id.gv_group_members, 3);
         sheet(detail, R.id.layout_remind);
@@ -211,5 +212,23 @@ public class GroupAndApplyTest {
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals("142001", chat.getStringExtra("KEY_CHATID"));
         assertEquals(2, chat.getIntExtra("KEY_CHARTTYPE", 0));
+    }
+
+    @Test
+    public void groupDetailOfANonMemberSendsAJoinRequest() throws Exception {
+        loginAs("2015001");
+        GroupDetailActivity detail = detail("142002", "2");
+        rows(detail, R.id.gv_group_members, 1);
+        click(detail, R.id.btn_group_chat);
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        waitFor(() -> "申请已发送，请等待社长审核".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void groupDetailThatCannotLoadStillMutesTheGroup() throws Exception {
+        loginAs("2015001");
+        GroupDetailActivity detail = detail("142009", "9");
+        sheet(detail, R.id.layout_remind);
+        assertEquals("屏蔽成功", ShadowToast.getTextOfLatestToast());
     }
 }

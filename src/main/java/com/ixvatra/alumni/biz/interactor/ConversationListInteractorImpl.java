@@ -80,19 +80,20 @@ public class ConversationListInteractorImpl implements ConversationListInteracto
                                 break;
                         }
                     }
-                    if(friendConversation.getAllMessages().size() > 0){
-                        list.add(friendConversation);
-                    }
-                    if(!unionMap.isEmpty()&&unionMap.size()>0){
-                        for(Integer key:unionMap.keySet()) {
-                            if(unionMap.get(key).getAllMessages().size() > 0) {
-                                list.add(unionMap.get(key));
-                            }
-                        }
-                    }
                 }else {
                     // Ordinary chats go into the list unchanged.
                     list.add(temp);
+                }
+            }
+        }
+        // The friend and group buckets are added once, after every conversation has filled them.
+        if(friendConversation.getAllMessages().size() > 0){
+            list.add(friendConversation);
+        }
+        if(!unionMap.isEmpty()&&unionMap.size()>0){
+            for(Integer key:unionMap.keySet()) {
+                if(unionMap.get(key).getAllMessages().size() > 0) {
+                    list.add(unionMap.get(key));
                 }
             }
         }

@@ -102,9 +102,8 @@ public class FriendListInteractorImpl implements FriendListInteractor
                     // "forbiddenList" array.
                     JSONObject jsonObject = JSON.parseObject(String.valueOf(data));
                     List<String> blacklist = JSON.parseArray(jsonObject.getString("forbiddenList"), String.class);
-                    // A missing or empty list does not overwrite the stored one, so an earlier
-                    // non-empty list stays in place.
-                    if (blacklist != null && blacklist.size() > 0) {
+                    // A missing list does not overwrite the stored one; an empty list clears it.
+                    if (blacklist != null) {
                         AlumniApplication.getInstance().setForbiddenMeList(blacklist);
                     }
                 }

@@ -106,14 +106,14 @@ public class ConversationAdpter extends BaseAlumniAdapter<EMConversation> {
         
         LogUtil.e(position+"==="+name+"--"+confate);
 
-        // Placeholder title. Only type 0 replaces it with the resolved name, so the other types
-        // show the raw user name.
+        // Placeholder title. Only type 0 replaces it with the resolved name, when there is one, so
+        // the other types show the raw user name.
         tvName.setText(conversation.getUserName());
         // 按消息类型设置头像
         switch (confate){
             case 0:
                 sivPortrait.setImageURI(Uri.parse("http://img.campus-app.example/" + icon));
-                tvName.setText(name);
+                if (!TextUtils.isEmpty(name)) tvName.setText(name);
                 break;
             case 1:
                 String schoolIcon = UserManage.getInstance(mContext).getSchoolLogoPath();
@@ -139,8 +139,8 @@ public class ConversationAdpter extends BaseAlumniAdapter<EMConversation> {
         // keeps the row's layout space.
         tvCount.setText(conversation.getUnreadMsgCount()>99?"99+":(conversation.getUnreadMsgCount()+""));
         
-        // Message and time are set only when the conversation has messages; otherwise their
-        // current text stays as is.
+        // Message and time are set from the last message, and emptied when the conversation has
+        // none.
         if (conversation.getMsgCount() != 0) {
             // 把最后一条消息的内容作为item的message内容
             EMMessage lastMessage = conversation.getLastMessage();
@@ -151,6 +151,9 @@ public class ConversationAdpter extends BaseAlumniAdapter<EMConversation> {
             // one message.
             tvTime.setVisibility(position == 0 && conversation.getAllMsgCount() <= 1 ? View.INVISIBLE: View.VISIBLE);
             tvTime.setText(DateUtil.getTimestampString(new Date(lastMessage.getMsgTime())));
+        } else {
+            tvMessage.setText("");
+            tvTime.setText("");
         }
         return convertView;
     }

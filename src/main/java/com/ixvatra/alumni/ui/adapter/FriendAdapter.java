@@ -60,6 +60,8 @@ public class FriendAdapter extends BaseAlumniAdapter<FriendModel> {
         tagCommon.setTagViewMarginLeft(15);
         tagCommon.setTagViewTextColor(mContext.getResources().getColor(R.color.black_text));
         tagCommon.setTagViewBackground(mContext.getResources().getColor(R.color.transparent));
+        // Group rows have no property tags, so a recycled person row's tags are cleared.
+        tagPropeties.removeAllViews();
         switch (model.getLinkType()) {
             case 0:
                 tagPropeties.setTagViewMarginLeft(15);

@@ -55,8 +55,7 @@ public class SocietyAdapter extends BaseAlumniAdapter<GroupModel> {
         }
         tvName.setText(model.getGroupName());
         ivHot.setVisibility(model.isHot() ? View.VISIBLE : View.GONE);
-        // switchStar hides the view for no stars but never shows it again, so a recycled row is
-        // made visible first.
+        // A recycled row is made visible first; switchStar hides it again for no stars.
         ivStar.setVisibility(View.VISIBLE);
         model.switchStar(ivStar, model.getStar());
         tvKeyword.setText(model.getKeyWords());

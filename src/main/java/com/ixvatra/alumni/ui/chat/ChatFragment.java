@@ -109,20 +109,22 @@ public class ChatFragment extends FragmentView<IChatVIew, ChatPresenter>
 
     public void showFragment() {
 
-        // A new fragment is created only when the index equals the list size. The index must never
-        // be more than the size: tab 0 is shown first, then tab 1.
+        // A fragment is taken only when the index equals the list size. The index must never
+        // be more than the size: tab 0 is shown first, then tab 1. A fragment that the child
+        // fragment manager restored under the tab's tag is taken back; otherwise a new one is made.
         if (currentTabIndex == fragments.size()) {
-            fragments.add(currentTabIndex == TAB_CONVERSINE ? ConversationListFragment.newInstance() : FriendListFragment.newInstance());
+            Fragment restored = getChildFragmentManager().findFragmentByTag(String.valueOf(currentTabIndex));
+            fragments.add(restored != null ? restored : currentTabIndex == TAB_CONVERSINE ? ConversationListFragment.newInstance() : FriendListFragment.newInstance());
         }
         Fragment fragment = fragments.get(currentTabIndex);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        // All tab fragments are hidden, the selected one is added if needed, and then it is shown,
-        // all in one transaction.
-        for (Fragment _Fragment : fragments) {
+        // All added tab fragments, restored ones too, are hidden, the selected one is added if
+        // needed, and then it is shown, all in one transaction.
+        for (Fragment _Fragment : getChildFragmentManager().getFragments()) {
             fragmentTransaction.hide(_Fragment);
         }
         if (!fragment.isAdded()) {
-            fragmentTransaction.add(R.id.layout_fragment, fragments.get(currentTabIndex));
+            fragmentTransaction.add(R.id.layout_fragment, fragments.get(currentTabIndex), String.valueOf(currentTabIndex));
         }
         // Allows the commit after state is saved, but then the tab switch may not be restored.
         fragmentTransaction.show(fragment).commitAllowingStateLoss();

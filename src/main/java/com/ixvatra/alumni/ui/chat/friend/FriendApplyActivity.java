@@ -139,8 +139,10 @@ public class FriendApplyActivity extends ActivityView<IFriendApplyView, FriendAp
                         // below, giving "5,8,13".
                         applyIds = applyIds + model.getApplyId()+",";
                     }
-                    // The local rows are emptied before the ignore request is sent.
+                    // The local rows are emptied, and the list told so, before the ignore request
+                    // is sent.
                     adapter.getDatas().clear();
+                    adapter.notifyDataSetChanged();
                     getPresenter().ignoreApplyList(applyIds.substring(0,applyIds.length() - 1));
                     dialog.dismiss();
                 }

@@ -94,7 +94,9 @@ public class FriendApplyPresenter extends Presenter<IFriendApplyView> {
 
             @Override
             public void onError(int err_code, String message) {
-
+                // The rows changed before the answer are loaded again from the server.
+                getView().showToast(message);
+                getFriendApplyList();
             }
         });
     }

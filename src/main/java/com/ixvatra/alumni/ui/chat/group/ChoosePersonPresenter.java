@@ -58,14 +58,13 @@ public class ChoosePersonPresenter extends Presenter<IChoosePersonListView> {
 
             @Override
             public void onSuccess(List<GroupMemberModel> newList) {
-                // onError is empty, so on failure the list is never shown and the activity's
-                // adapter stays null.
+                // On failure only the error is shown, and the activity's adapter stays null.
                 getView().updateView(newList);
             }
 
             @Override
             public void onError(int err_code, String message) {
-
+                getView().showToast(message);
             }
         });
     }
@@ -86,13 +85,13 @@ public class ChoosePersonPresenter extends Presenter<IChoosePersonListView> {
                     list.add(new GroupMemberModel(friendModel.getUid(), friendModel.getName(), friendModel.getStudentNo(),
                             friendModel.getIcon(), friendModel.getSchoolCode()));
                 }
-                // Like the applicant path, nothing is shown if this call fails.
+                // Like the applicant path, only the error is shown if this call fails.
                 getView().updateView(list);
             }
 
             @Override
             public void onError(int err_code, String message) {
-
+                getView().showToast(message);
             }
         });
     }

@@ -126,9 +126,10 @@ public class GroupApplyActivity extends ActivityView<IGroupApplylView, GroupAppl
                     for (GroupApplyModel model : adapter.getDatas()) {
                         applyIds += model.getApplyId() + ",";
                     }
-                    // Items are removed from the list before the request is sent. The presenter's
-                    // success callback then refreshes the adapter.
+                    // Items are removed from the list, and the list told so, before the request is
+                    // sent. The presenter's success callback then refreshes the adapter again.
                     adapter.getDatas().clear();
+                    adapter.notifyDataSetChanged();
                     getPresenter().groupIgnoreApplyList(applyIds.substring(0, applyIds.length() - 1));
                     dialog.dismiss();
                 }

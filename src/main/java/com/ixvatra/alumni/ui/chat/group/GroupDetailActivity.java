@@ -117,6 +117,9 @@ public class GroupDetailActivity extends ActivityView<IGroupDetailView, GroupDet
     private void initView() {
         chatId = getIntent().getStringExtra("chatId");
         FriendModel friendModel = (FriendModel) AlumniApplication.getInstance().getFriends().get(chatId);
+        // The friends map holds the groups the user is in, so a group missing from it is one to
+        // apply to.
+        isGroup = friendModel != null;
         btnGroupChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -271,8 +274,9 @@ public class GroupDetailActivity extends ActivityView<IGroupDetailView, GroupDet
         }
         mDialog = new ActionSheetDialog(GroupDetailActivity.this).builder(ActionSheetDialog.ShowView.SOCIETY_DETAIL)
                 .setCancelable(true).setCanceledOnTouchOutside(true);
-        // Sharing is hidden for group type 1 and shown for every other type.
-        mDialog.setShareVisibility(group.getGroupType() == 1 ? false : true);
+        // Sharing is hidden for group type 1, and until the detail has loaded; it is shown for
+        // every other type.
+        mDialog.setShareVisibility(group != null && group.getGroupType() != 1);
         mDialog.setRemindSelect(isRemind ? false : true);
         mDialog.show();
     }

@@ -60,7 +60,8 @@ public class GroupDetailPresenter extends Presenter<IGroupDetailView> {
 
             @Override
             public void onError(int code, String error) {
-
+                getView().showToast(error);
+                getView().refreshAdapter(false);
             }
         });
     }
