@@ -7,6 +7,7 @@ import static com.ixvatra.alumni.AppTestSupport.next;
 import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.AppTestSupport.session;
 import static com.ixvatra.alumni.AppTestSupport.text;
+import static com.ixvatra.alumni.AppTestSupport.token;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
@@ -35,15 +36,20 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvatra.alumni.R;
+import com.ixvatra.alumni.model.FeedListModel;
 import com.ixvatra.alumni.server.AppServer;
 import com.ixvatra.alumni.ui.feed.thing.profile.FeedProfileActivity;
 import com.ixvatra.alumni.ui.me.MeFragment;
+import com.ixvatra.alumni.ui.me.cool.CoolListActivity;
+import com.ixvatra.alumni.ui.me.praise.PraiseListActivity;
 import com.ixvatra.alumni.ui.me.profile.ProfileActivity;
 import com.ixvatra.alumni.util.SPUitls;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
@@ -52,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -176,6 +183,29 @@ public class MeTest {
         assertEquals("2", profile.getStringExtra("uid"));
     }
 
+    /** Opens a list of people with a page size of one, so two people take two pages. */
+    static ListView pagedByOne(Class<? extends Activity> cls) throws Exception {
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls);
+        Field size = cls.getDeclaredField("mLimitEnd");
+        size.setAccessible(true);
+        size.setInt(c.get(), 1);
+        return (ListView) c.setup().get().findViewById(R.id.lv_cool);
+    }
+
+    @Test
+    public void coolAndPraiseListsEndTheirSpinnerAfterAFullPage() throws Exception {
+        server();
+        for (String studentNo : new String[] {"2015002", "2016001"}) {
+            as(studentNo, "mobile/user/v2/praise", "bePraiseId", "1");
+            as(studentNo, "mobile/feed/addPraise", "feedId", "2");
+        }
+        login("4", "2015001", "123456");
+        for (Class<? extends Activity> cls : Arrays.asList(CoolListActivity.class, PraiseListActivity.class)) {
+            final ListView list = pagedByOne(cls);
+            waitFor(() -> list.getAdapter().getCount() == 2 && list.getFooterViewsCount() == 0);
+        }
+    }
+
     @Test
     public void myFeedsOpenOneAndDeleteIt() throws Exception {
         server();
@@ -193,6 +223,24 @@ public class MeTest {
         menu.performItemClick(null, 0, 0);
         waitFor(() -> list.getAdapter().getCount() == 0 && me.findViewById(R.id.layout_feed).getVisibility() == View.GONE);
         assertEquals(0, mine("mobile/user/v2/userFeeds", "uid", "", "limitStart", 0, "limitEnd", 10).getJSONArray("obj").size());
+    }
+
+    @Test
+    public void deletingAFeedSkipsNoneOfTheNextPage() throws Exception {
+        server();
+        String token = token("2015001");
+        for (int i = 1; i <= 10; i++)
+            session(token, "mobile/feed/addFeed", "feed", new JSONObject().fluentPut("content", "训练" + i));
+        meTab();
+        Activity feeds = open(R.id.layout_feed_all);
+        final ListView list = (ListView) feeds.findViewById(R.id.lv_feed);
+        waitFor(() -> list.getChildCount() > 0 && list.getAdapter().getCount() == 10);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.item_dialog_list_lv)).performItemClick(null, 0, 0);
+        waitFor(() -> list.getAdapter().getCount() == 9);
+        list.setSelection(8);
+        waitFor(() -> list.getAdapter().getCount() == 10 && list.getFooterViewsCount() == 0);
+        assertEquals("篮球社本周三晚七点训练，欢迎新人", ((FeedListModel) list.getAdapter().getItem(9)).getFeed().getContent());
     }
 
     @Test

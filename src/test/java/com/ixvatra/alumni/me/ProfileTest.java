@@ -14,6 +14,7 @@ import static com.ixvatra.alumni.me.MeTest.sheet;
 import static com.ixvatra.alumni.me.MeTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,18 @@ public class ProfileTest {
                 && !AlumniApplication.getInstance().getFriends().containsKey("4_2015002"));
         JSONObject links = as("2015002", "mobile/user/v2/listLinkMan").getJSONObject("obj");
         assertEquals(0, links.getJSONArray("linkManList").size());
+    }
+
+    @Test
+    public void buttonsDoNothingWhenTheProfileFailedToLoad() throws Exception {
+        server();
+        login("4", "2015001", "123456");
+        Activity p = start(new Intent(RuntimeEnvironment.getApplication(), ProfileActivity.class).putExtra("uid", "99"));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        click(p, R.id.layout_right);
+        click(p, R.id.btn_chat);
+        click(p, R.id.ll_feed);
+        assertNull(shadowOf(p).getNextStartedActivity());
     }
 
     @Test

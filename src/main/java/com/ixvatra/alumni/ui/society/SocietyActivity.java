@@ -43,7 +43,7 @@ public class SocietyActivity extends ActivityView<ISociety,SocietyPresenter> imp
     private List<GroupModel> mDatas = new ArrayList<>();
     private int mLimitStart;
     /**
-     * Used as a page size, not an end index: 1000 for the first load, then 10 after any refresh.
+     * Used as a page size, not an end index: 1000 for the first load and after any refresh.
      */
     private int mLimitEnd = 1000;
     /**
@@ -129,10 +129,10 @@ public class SocietyActivity extends ActivityView<ISociety,SocietyPresenter> imp
 
     @Override
     public void onRefresh() {
-        // Restarts paging at 0 with a page size of 10. The old rows stay until the new page
-        // arrives.
+        // Restarts paging at 0 with the first load's page size, as loading more is not supported.
+        // The old rows stay until the new page arrives.
         mLimitStart = 0;
-        mLimitEnd = 10;
+        mLimitEnd = 1000;
         mRefreshFlag = true;
         getPresenter().getSocietyList();
     }
@@ -186,8 +186,7 @@ public class SocietyActivity extends ActivityView<ISociety,SocietyPresenter> imp
         mDatas.addAll(datas.getGroupList());
         mAdapter.notifyDataSetChanged();
         mLayoutRefresh.setRefreshing(false);
-        // Advances the start by one page. After a refresh, start goes 0 → 10, and the next request
-        // covers 10 to 20.
+        // Advances the start by one page. After a refresh, start goes 0 → 1000.
         mLimitStart += mLimitEnd;
     }
 
@@ -198,8 +197,8 @@ public class SocietyActivity extends ActivityView<ISociety,SocietyPresenter> imp
 
     @Override
     public int getLimitEnd() {
-        // Reports start plus page size, e.g. start 10 and size 10 give 20. The first load asks for
-        // 0 to 1000.
+        // Reports start plus page size, e.g. start 10 and size 10 give 20. The first load and every
+        // refresh ask for 0 to 1000.
         return mLimitStart+mLimitEnd;
     }
 

@@ -143,6 +143,7 @@ public class CoolListActivity extends ActivityView<ICoolList, CoolListPresenter>
         }
         mDatas.addAll(datas);
         mAdapter.notifyDataSetChanged();
+        mLayoutRefresh.setLoading(false);
         // Advances by a full page size whatever number of items arrived.
         mLimitStart += mLimitEnd;
     }

@@ -185,6 +185,8 @@ public class MyFeedActivity extends ActivityView<IMyFeed, MyFeedPresenter> imple
     public void deleteFeed(int position) {
         // position comes from the long press that started the delete.
         mDatas.remove(position);
+        // The server holds one item fewer, so the next page starts one earlier.
+        mLimitStart--;
         mAdapter.notifyDataSetChanged();
         // Once the last item is gone, reload from offset zero so any further items show.
         if (Utils.listIsEmpty(mDatas)) {

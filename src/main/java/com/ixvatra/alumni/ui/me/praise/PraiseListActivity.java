@@ -131,6 +131,7 @@ public class PraiseListActivity extends ActivityView<IPraiseList, PraiseListPres
             mLayoutRefresh.setOnLoadListener(null);
         mDatas.addAll(datas);
         mAdapter.notifyDataSetChanged();
+        mLayoutRefresh.setLoading(false);
         // Advanced by the page size, not by datas.size(), so the start stays a multiple of ten.
         mLimitStart += mLimitEnd;
     }

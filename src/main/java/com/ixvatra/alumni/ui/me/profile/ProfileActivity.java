@@ -44,7 +44,7 @@ public class ProfileActivity extends ActivityView<IProfileView, ProfilePresenter
 
     /**
      * Only updateView assigns mProfile; clicks on the title bar, the chat button or the feed row
-     * read it without a null check, so they need a profile already loaded.
+     * do nothing until a profile has loaded.
      */
     @Bind(R.id.siv_portrait)
     SimpleDraweeView sivPortrait;
@@ -110,7 +110,7 @@ public class ProfileActivity extends ActivityView<IProfileView, ProfilePresenter
         titleBar.setOnClickRightListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                if (mProfile == null) return;
                 // Recomputed on every open so the sheet reflects the forbidden-me list as it is
                 // now, not as it was at load time.
                 isRemind = !AlumniApplication.getInstance().getForbiddenMeList().contains(mProfile.getChatId());
@@ -132,6 +132,7 @@ public class ProfileActivity extends ActivityView<IProfileView, ProfilePresenter
         btnChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mProfile == null) return;
                 // Status 3 is a friend, so the button opens the chat; any other status asks before
                 // sending a friend application.
                 if (mProfile.getFriendStatus() == 3) {
@@ -290,6 +291,7 @@ public class ProfileActivity extends ActivityView<IProfileView, ProfilePresenter
 
     @Override
     public void onClick(View view) {
+        if (mProfile == null) return;
         switch (view.getId()) {
             // Only ll_feed is registered here; the other cases must be delivered to this listener
             // from the action sheet's views.

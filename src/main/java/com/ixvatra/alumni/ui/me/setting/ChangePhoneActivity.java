@@ -158,6 +158,13 @@ public class ChangePhoneActivity extends ActivityView<IChangePhoneView, ChangePh
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the countdown so no delayed message reaches this screen once it is gone.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void verifyPhone() {
         getPresenter().verifyAuthCode();
     }

@@ -34,7 +34,8 @@ import com.ixvatra.alumni.widget.dialog.listener.OnBtnLeftClickL;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 个人设置主页
@@ -212,9 +213,11 @@ public class PersonSettingActivity extends ActivityView<IPersonSetting, PersonSe
                     if (data.getParcelableExtra("data") != null) {
                         bitmap = data.getParcelableExtra("data");
                     } else {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(mCropPhotoUri));
+                        InputStream in = getContentResolver().openInputStream(mCropPhotoUri);
+                        bitmap = BitmapFactory.decodeStream(in);
+                        in.close();
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 // A timestamped name such as Croped_pic_<millis>.jpg gives each upload its own
