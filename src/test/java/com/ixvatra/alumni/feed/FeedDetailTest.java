@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -160,6 +161,8 @@ public class FeedDetailTest extends FeedTestBase {
         photos.performItemClick(photos.getChildAt(1), 1, 1);
         FeedImageDetailActivity viewer = next(a);
         assertEquals("2/2", text(viewer, R.id.tv_page));
+        // The picture host cannot be reached here, so the load fails and its spinner goes.
+        waitFor(() -> viewer.findViewById(R.id.loading).getVisibility() == View.GONE);
         ((ViewPager) viewer.findViewById(R.id.pager)).setCurrentItem(0);
         assertEquals("1/2", text(viewer, R.id.indicator));
         click(viewer, R.id.btn_close);

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.android.volley.RequestQueue;
 import com.ixvatra.alumni.R;
 import com.ixvatra.alumni.ui.main.MainActivity;
 import com.ixvatra.alumni.ui.me.profile.ProfileActivity;
@@ -90,6 +91,35 @@ public class FeedListTest extends FeedTestBase {
         assertFalse(add.isEnabled());
         JSONArray all = (JSONArray) call(null, "mobile/feed/findFriendsByTags", "limitStart", 0, "limitEnd", 10);
         assertEquals("2", all.getJSONObject(1).getString("friendStatus"));
+        forgetProfile();
+        row(lv, 2).findViewById(R.id.btn_add).performClick();
+        confirm(YES);
+        waitFor(() -> "2".equals(((JSONArray) call(null, "mobile/feed/findFriendsByTags")).getJSONObject(2).getString("friendStatus")));
+    }
+
+    @Test
+    public void slowPeopleRefreshEmptiesTheListAtOnce() throws Exception {
+        MainActivity main = zhang();
+        final ListView lv = people(main);
+        RequestQueue q = hold();
+        pull((ViewGroup) feedTab(main).findViewById(R.id.feed_person_refrensh));
+        assertEquals(0, lv.getCount());
+        release(q);
+        assertEquals(3, lv.getCount());
+    }
+
+    @Test
+    public void listsAnsweredAfterTheScreenIsRecreated() throws Exception {
+        MainActivity main = zhang();
+        RequestQueue q = hold();
+        feedTab(main).findViewById(R.id.rb_right).performClick();
+        frame();
+        main.recreate();
+        frame();
+        ShadowToast.reset();
+        release(q);
+        // The lists of the screen that is gone drop their answers, with no error to show.
+        assertFalse(ShadowToast.showedToast("没有更多数据"));
     }
 
     public static class Failures {

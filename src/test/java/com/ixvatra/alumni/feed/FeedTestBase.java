@@ -18,15 +18,21 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.ixvatra.alumni.AlumniApplication;
 import com.ixvatra.alumni.AppTestSupport;
 import com.ixvatra.alumni.R;
 import com.ixvatra.alumni.biz.UserManage;
 import com.ixvatra.alumni.ui.feed.FeedFragment;
 import com.ixvatra.alumni.ui.main.MainActivity;
+import com.ixvatra.alumni.volley.RequestManager;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -96,6 +102,31 @@ abstract class FeedTestBase {
             for (long ms = t; layout.getChildAt(i).getAnimation() != null && ms < t + 5000; ms += 50)
                 draw.invoke(layout, c, layout.getChildAt(i), ms);
         frame();
+    }
+
+    /** Holds the app's requests back, as a slow network would, until release. */
+    static RequestQueue hold() {
+        RequestQueue q = RequestManager.getInstance().getRequestQueue();
+        q.stop();
+        return q;
+    }
+
+    /** Lets the held requests go and waits until each open one has been answered on the main thread. */
+    static void release(RequestQueue q) throws Exception {
+        final Set<Request<?>> open = new HashSet<>();
+        q.cancelAll(r -> !open.add(r)); // lists the open requests, cancels none
+        q.addRequestFinishedListener(open::remove);
+        q.start();
+        waitFor(open::isEmpty);
+    }
+
+    /** The profile model gone, as before it is loaded again: neither in memory nor cached. */
+    static void forgetProfile() throws Exception {
+        AlumniApplication app = AlumniApplication.getInstance();
+        app.getACache().remove(UserManage.getInstance(app).getUid() + "_profileModel");
+        Field profile = AlumniApplication.class.getDeclaredField("profileModel");
+        profile.setAccessible(true);
+        profile.set(app, null);
     }
 
     static void clickInSheet(int id) {

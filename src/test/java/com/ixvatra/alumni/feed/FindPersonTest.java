@@ -7,12 +7,14 @@ import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.AppTestSupport.type;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.ListView;
 
+import com.android.volley.RequestQueue;
 import com.ixvatra.alumni.R;
 import com.ixvatra.alumni.ui.feed.find.FilterActivity;
 import com.ixvatra.alumni.ui.feed.find.FindPersonActivity;
@@ -85,6 +87,19 @@ public class FindPersonTest extends FeedTestBase {
         SearchResultActivity r = search(find, 1);
         assertEquals("陈强", text(row((ListView) r.findViewById(R.id.listview), 0), R.id.tv_name));
         assertEquals("条件：同学院 | 男生 　关键字：", text(r, R.id.tv_condition));
+    }
+
+    @Test
+    public void filterTapsBeforeTheConditionsArriveAreIgnored() throws Exception {
+        FindPersonActivity find = find();
+        RequestQueue q = hold();
+        click(find, R.id.btn_screen);
+        FilterActivity f = start(shadowOf(find).getNextStartedActivityForResult().intent);
+        click(f, R.id.tv_title_right);
+        click(f, R.id.layout_right);
+        assertFalse(f.isFinishing());
+        release(q);
+        assertEquals(6, ((ListView) f.findViewById(R.id.lv_tags)).getCount());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -24,6 +25,7 @@ import com.ixvatra.alumni.R;
 import com.ixvatra.alumni.server.AppServer;
 import com.ixvatra.alumni.ui.feed.publish.FeedPublishActivity;
 import com.ixvatra.alumni.ui.main.MainActivity;
+import com.ixvatra.alumni.util.SPUitls;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -76,6 +78,25 @@ public class PublishTest extends FeedTestBase {
         assertNotNull(AppServer.upload(img[1]));
         final ListView lv = (ListView) feedTab(main).findViewById(R.id.feed_thing_lv);
         waitFor(() -> lv.getCount() == 3 && "新学期篮球赛报名".equals(text(row(lv, 0), R.id.tv_content)));
+    }
+
+    @Test
+    public void postRefusedThenSavedAgainSendsEachPhotoOnce() throws Exception {
+        final FeedPublishActivity p = open();
+        type(p, R.id.et_content, "两张照片");
+        pickPhoto(p, 1);
+        pickPhoto(p, 2);
+        Context app = RuntimeEnvironment.getApplication();
+        String token = SPUitls.getString(app, "token");
+        click(p, R.id.layout_right);
+        // The uploads are on their way; the post after them is refused.
+        SPUitls.putString(app, "token", "expired");
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        SPUitls.putString(app, "token", token);
+        click(p, R.id.layout_right);
+        waitFor(p::isFinishing);
+        JSONObject feed = ((JSONArray) call(null, "mobile/feed/listFeed")).getJSONObject(0).getJSONObject("feed");
+        assertEquals(2, feed.getString("img").split(",").length);
     }
 
     @Test

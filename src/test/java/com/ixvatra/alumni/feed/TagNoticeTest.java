@@ -6,13 +6,17 @@ import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.AppTestSupport.token;
 import static com.ixvatra.alumni.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.android.volley.RequestQueue;
 import com.ixvatra.alumni.R;
 import com.ixvatra.alumni.ui.feed.notice.FeedNoticeListActivity;
 import com.ixvatra.alumni.ui.feed.tag.FeedForTagActivity;
@@ -22,7 +26,10 @@ import com.ixvatra.alumni.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** F17 the tag page from the sliding menu, F18 the notices of one's feeds. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +66,72 @@ public class TagNoticeTest extends FeedTestBase {
         assertEquals(View.GONE, a.findViewById(R.id.layout_right).getVisibility());
     }
 
+    /** The tag page of the sliding menu's row, opened from the main screen. */
+    private static FeedForTagActivity tagPage(MainActivity main, int row) throws Exception {
+        final ListView tags = (ListView) main.findViewById(R.id.left_menu_lv);
+        waitFor(() -> tags.getCount() > 2);
+        frame();
+        tags.performItemClick(row(tags, row), row, row);
+        return next(main);
+    }
+
+    /** The shown tab's list once the text of its first row is the given one. */
+    private static ListView shownList(FeedForTagActivity a, int list, final int field, final String first) throws Exception {
+        final ListView lv = (ListView) shown(a).getView().findViewById(list);
+        waitFor(() -> lv.getCount() > 0 && first.equals(text(row(lv, 0), field)));
+        return lv;
+    }
+
+    @Test
+    public void twoTagPagesEachKeepTheirTag() throws Exception {
+        String li = token("2015002");
+        post(li, "互联网大会门票", "6");
+        post(li, "篮球赛报名", "3");
+        call(token("2016001"), "mobile/user/v2/addTag", "tagCodes", "3");
+        MainActivity main = zhang();
+        FeedForTagActivity net = tagPage(main, 2);
+        click(net, R.id.btn_person);
+        shownList(net, R.id.feed_person_lv, R.id.tv_name, "李娜");
+        FeedForTagActivity ball = tagPage(main, 1);
+        click(ball, R.id.btn_person);
+        shownList(ball, R.id.feed_person_lv, R.id.tv_name, "王芳");
+        pull((ViewGroup) shown(net).getView().findViewById(R.id.feed_person_refrensh));
+        assertEquals(1, shownList(net, R.id.feed_person_lv, R.id.tv_name, "李娜").getCount());
+        click(net, R.id.btn_thing);
+        click(ball, R.id.btn_thing);
+        pull((ViewGroup) shown(net).getView().findViewById(R.id.feed_thing_refrensh));
+        assertEquals(1, shownList(net, R.id.feed_thing_lv, R.id.tv_content, "互联网大会门票").getCount());
+    }
+
+    @Test
+    public void tagListsAnsweredAfterThePageIsRecreated() throws Exception {
+        post(token("2015002"), "互联网大会门票", "6");
+        MainActivity main = zhang();
+        RequestQueue q = hold();
+        FeedForTagActivity net = tagPage(main, 2);
+        click(net, R.id.btn_person);
+        frame();
+        net.recreate();
+        frame();
+        ShadowToast.reset();
+        release(q);
+        // The lists of the screen that is gone drop their answers, with no error to show.
+        assertFalse(ShadowToast.showedToast("没有更多数据"));
+    }
+
+    @Test
+    public void friendRequestFromTagPageWithoutLoadedProfile() throws Exception {
+        call(token("2016001"), "mobile/user/v2/addTag", "tagCodes", "6");
+        FeedForTagActivity net = tagPage(zhang(), 2);
+        click(net, R.id.btn_person);
+        final ListView people = shownList(net, R.id.feed_person_lv, R.id.tv_name, "李娜");
+        waitFor(() -> people.getCount() == 2);
+        forgetProfile();
+        row(people, 1).findViewById(R.id.btn_add).performClick();
+        confirm(YES);
+        waitFor(() -> "好友申请已发送".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** 李娜 comments on 张伟's feed 2 and praises it while he is logged out; then he logs in and she comments on his new feed. */
     private MainActivity alerted() throws Exception {
         String li = token("2015002");
@@ -84,6 +157,32 @@ public class TagNoticeTest extends FeedTestBase {
         assertEquals(2, detail.getIntent().getIntExtra("feedId", 0));
         waitFor(() -> "1".equals(text(main, R.id.tv_remind_num)));
         assertEquals(1, ((JSONArray) call(null, "mobile/alert/list")).size());
+    }
+
+    /** Scrolls the notices down until the server has no more: all 20 listed and no loading footer left. */
+    private static void scrollToTheEnd(final ListView lv) throws Exception {
+        ShadowToast.reset();
+        waitFor(() -> {
+            lv.setSelection(lv.getCount() - 1);
+            return "没有更多数据".equals(ShadowToast.getTextOfLatestToast());
+        });
+        frame();
+        assertEquals(20, lv.getCount());
+        assertEquals(0, lv.getFooterViewsCount());
+    }
+
+    @Test
+    public void noticesPageToTheEndAlsoAfterComingBack() throws Exception {
+        String li = token("2015002");
+        for (int i = 1; i <= 20; i++) call(li, "mobile/feed/comment/addComment", "feedId", 2, "content", "第" + i + "条");
+        MainActivity main = zhang();
+        click(main, R.id.layout_remind);
+        ActivityController<FeedNoticeListActivity> notices =
+                Robolectric.buildActivity(FeedNoticeListActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ListView lv = (ListView) notices.get().findViewById(R.id.lv_cool);
+        scrollToTheEnd(lv);
+        notices.pause().stop().restart().resume();
+        scrollToTheEnd(lv);
     }
 
     @Test

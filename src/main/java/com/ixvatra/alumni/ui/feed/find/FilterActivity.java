@@ -141,9 +141,11 @@ public class FilterActivity extends ActivityView<IFilterView, FilterPresenter> i
 
     /**
      * Returns only the ticked tags, in list order, under "tags". If none are ticked this is an
-     * empty list. setResult has to run before the activity finishes.
+     * empty list. setResult has to run before the activity finishes. Before the tags have loaded
+     * there is nothing to return, so the tap is ignored.
      */
     public void finishActivity() {
+        if (adapter == null) return;
         ArrayList<FilterModel> datas = new ArrayList<FilterModel>();
         for (FilterModel item : adapter.getDatas()) {
             if(item.isSelected()) datas.add(item);
@@ -170,7 +172,9 @@ public class FilterActivity extends ActivityView<IFilterView, FilterPresenter> i
                 break;
             case R.id.tv_title_right :
                 // Select-all toggle. The flipped state is applied to every tag, so a partly ticked
-                // list becomes fully ticked when isAllSelected was false.
+                // list becomes fully ticked when isAllSelected was false. Ignored until the tags
+                // have loaded.
+                if (adapter == null) break;
                 isAllSelected = !isAllSelected;
                 Iterator<FilterModel> iterator = adapter.getDatas().iterator();
                 while (iterator.hasNext()) {

@@ -23,7 +23,7 @@ public interface ISearchResultView extends IView {
     public void setFriendList(List<AuthorModel> friendList);
 
     /**
-     * Called when no further pages exist.
+     * Called when no further pages exist, or when a page fails to load.
      */
     public void setNullCommentList();
 }

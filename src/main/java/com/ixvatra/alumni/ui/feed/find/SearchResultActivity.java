@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.ixvatra.alumni.AlumniApplication;
 import com.ixvatra.alumni.R;
+import com.ixvatra.alumni.biz.UserProfileManage;
 import com.ixvatra.alumni.model.AuthorModel;
 import com.ixvatra.alumni.model.FilterModel;
 import com.ixvatra.alumni.presenter.ActivityView;
@@ -167,7 +168,13 @@ public class SearchResultActivity extends ActivityView<ISearchResultView, Search
                         v.setEnabled(false);
                         ((ImageView) v).setImageResource(R.drawable.icon_add_friend_p);
                         // 发送添加好友申请
-                        getPresenter().sendFriendApply(AlumniApplication.getInstance().getProfileModel().getUid(), mDatas.get(position).getUid());
+                        String uid;
+                        if (AlumniApplication.getInstance().getProfileModel() != null) {
+                            uid = AlumniApplication.getInstance().getProfileModel().getUid();
+                        } else {
+                            uid = UserProfileManage.getInstance(SearchResultActivity.this).getUid();
+                        }
+                        getPresenter().sendFriendApply(uid, mDatas.get(position).getUid());
                     }
                 },null);
                 break;

@@ -55,9 +55,7 @@ public class SearchResultPresenter extends Presenter<ISearchResultView> {
                 getView().hideLoading();
                 SearchResultPresenter.this.getView().showToast(message);
                 LogUtil.d("err_code:" + err_code + "---" + message);
-                if (err_code == 1) {
-                    getView().setNullCommentList();
-                }
+                getView().setNullCommentList();
             }
         });
     }

@@ -120,6 +120,8 @@ public class FeedNoticeListActivity extends ActivityView<IFeedNotice, FeedNotice
     public void setFeedNoticeList(List<FeedNoticeModel> datas) {
         if (datas.size() < mSize) {
             setNullCommentList();
+        } else {
+            mLayoutRefresh.setLoading(false);
         }
 
         if (!datas.isEmpty()) {
@@ -167,6 +169,8 @@ public class FeedNoticeListActivity extends ActivityView<IFeedNotice, FeedNotice
         mLastId = "";
         mDatas.clear();
         mAdapter.notifyDataSetChanged();
+        // Reloaded from the first page, so load-more is armed again even if the end was reached.
+        mLayoutRefresh.setOnLoadListener(this);
         getPresenter().getFeedNoticeList();
 
     }

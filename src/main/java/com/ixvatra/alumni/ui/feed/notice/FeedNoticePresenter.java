@@ -39,6 +39,7 @@ public class FeedNoticePresenter extends Presenter<IFeedNotice> {
             public void onError(int err_code, String message) {
                 getView().hideLoading();
                 getView().showToast(message);
+                getView().setNullCommentList();
                 LogUtil.e("err_code:" + err_code + "---" + message);
             }
         });
@@ -100,7 +101,7 @@ public class FeedNoticePresenter extends Presenter<IFeedNotice> {
 
             @Override
             public void onError(int err_code, String message) {
-
+                getView().showToast(message);
             }
         });
     }

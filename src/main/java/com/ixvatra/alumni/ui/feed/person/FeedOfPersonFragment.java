@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.ixvatra.alumni.AlumniApplication;
 import com.ixvatra.alumni.R;
+import com.ixvatra.alumni.biz.UserProfileManage;
 import com.ixvatra.alumni.events.RefreshPersonListEvent;
 import com.ixvatra.alumni.model.AuthorModel;
 import com.ixvatra.alumni.presenter.FragmentView;
@@ -107,6 +108,7 @@ public class FeedOfPersonFragment extends FragmentView<IFeedOfPersonView, FeedOf
         // Start is reset to 0 and old rows dropped before the first page is requested again, so
         // results are not appended to stale data.
         mDatas.clear();
+        mAdapter.notifyDataSetChanged();
         getPresenter().getFeedListOfPerson();
     }
 
@@ -134,6 +136,8 @@ public class FeedOfPersonFragment extends FragmentView<IFeedOfPersonView, FeedOf
 
     @Override
     public void setFeedOfPersonDatas(List<AuthorModel> datas) {
+        // unbind nulls mRefreshLayout after onDestroyView; a new view asks for this page again.
+        if (mRefreshLayout == null) return;
         mDatas.addAll(datas);
         mAdapter.notifyDataSetChanged();
         mRefreshLayout.setRefreshing(false);
@@ -155,7 +159,7 @@ public class FeedOfPersonFragment extends FragmentView<IFeedOfPersonView, FeedOf
     @Override
     public void setNullPersonList() {
         // unbind nulls mRefreshLayout, so a request finishing after onDestroyView does nothing
-        // here.
+        // here either.
         if (mRefreshLayout != null) {
             mRefreshLayout.setRefreshing(false);
             mRefreshLayout.setLoading(false);
@@ -183,7 +187,13 @@ public class FeedOfPersonFragment extends FragmentView<IFeedOfPersonView, FeedOf
                         v.setEnabled(false);
                         ((ImageView) v).setImageResource(R.drawable.icon_add_friend_p);
 
-                        getPresenter().sendFriendApply(AlumniApplication.getInstance().getProfileModel().getUid(), mDatas.get(position).getUid());
+                        String uid;
+                        if (AlumniApplication.getInstance().getProfileModel() != null) {
+                            uid = AlumniApplication.getInstance().getProfileModel().getUid();
+                        } else {
+                            uid = UserProfileManage.getInstance(mContext).getUid();
+                        }
+                        getPresenter().sendFriendApply(uid, mDatas.get(position).getUid());
                     }
                 }, null);
                 break;

@@ -338,9 +338,14 @@ public class FeedPublishActivity extends ActivityView<IFeedPublishView,FeedPubli
             switch (requestCode) {
                 case 1:
                     // cameraFile was set before the camera launched. The photo is added only if
-                    // the camera actually wrote the file.
+                    // the camera actually wrote the file and it could be converted.
                     if (cameraFile != null && cameraFile.exists()) {
-                        mPhotoDatas.add(ImageUtils.bitmapToString(cameraFile.getAbsolutePath(),cameraFile.getAbsolutePath()));
+                        File file = ImageUtils.bitmapToString(cameraFile.getAbsolutePath(),cameraFile.getAbsolutePath());
+                        if (file!=null){
+                            mPhotoDatas.add(file);
+                        }else {
+                            ToastUtil.show("暂不支持图片格式");
+                        }
                         checkPhotoVisible();
                     }
 
@@ -408,6 +413,8 @@ public class FeedPublishActivity extends ActivityView<IFeedPublishView,FeedPubli
     }
 
     private void publishFeedImg(){
+        // A publish tried again after a failed post uploads every photo anew.
+        mPhotoResultDatas.clear();
         for (int i=0;i<mPhotoDatas.size();i++){
             getPresenter().publishFeedImg(mPhotoDatas.get(i),i);
         }

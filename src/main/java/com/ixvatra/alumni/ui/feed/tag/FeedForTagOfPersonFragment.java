@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.ixvatra.alumni.AlumniApplication;
 import com.ixvatra.alumni.R;
+import com.ixvatra.alumni.biz.UserProfileManage;
 import com.ixvatra.alumni.model.AuthorModel;
 import com.ixvatra.alumni.presenter.FragmentView;
 import com.ixvatra.alumni.ui.adapter.FeedOfPersonAdapter;
@@ -38,7 +39,6 @@ public class FeedForTagOfPersonFragment extends FragmentView<IFeedOfPersonView, 
 
 
     private Activity                mContext;
-    private static String           mQueryCode;
     @Bind(R.id.feed_person_lv)      ListView mLvFeedPerson;
     @Bind(R.id.feed_person_refrensh)RefreshLayout mRefreshLayout;
     private FeedOfPersonAdapter     mAdapter;
@@ -55,8 +55,12 @@ public class FeedForTagOfPersonFragment extends FragmentView<IFeedOfPersonView, 
     }
 
     public static Fragment getInstance(String queryCode) {
-        mQueryCode = queryCode;
-        return new FeedForTagOfPersonFragment();
+        // Kept in the arguments, so each instance has its own tag, also when it is restored.
+        Fragment fragment = new FeedForTagOfPersonFragment();
+        Bundle args = new Bundle();
+        args.putString("queryCode", queryCode);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -133,7 +137,7 @@ public class FeedForTagOfPersonFragment extends FragmentView<IFeedOfPersonView, 
 
     @Override
     public String getQueryCode() {
-        return mQueryCode;
+        return getArguments().getString("queryCode");
     }
 
     /**
@@ -143,6 +147,8 @@ public class FeedForTagOfPersonFragment extends FragmentView<IFeedOfPersonView, 
      */
     @Override
     public void setFeedOfPersonDatas(List<AuthorModel> datas) {
+        // unbind nulls mRefreshLayout after onDestroyView; a new view asks for this page again.
+        if (mRefreshLayout == null) return;
         if (mRefreshFlag) {
             mDatas.clear();
             mRefreshFlag = false;
@@ -190,7 +196,13 @@ public class FeedForTagOfPersonFragment extends FragmentView<IFeedOfPersonView, 
                         // the apply twice.
                         v.setEnabled(false);
                         ((ImageView)v).setImageResource(R.drawable.icon_add_friend_p);
-                        getPresenter().sendFriendApply(AlumniApplication.getInstance().getProfileModel().getUid(), mDatas.get(position).getUid());
+                        String uid;
+                        if (AlumniApplication.getInstance().getProfileModel() != null) {
+                            uid = AlumniApplication.getInstance().getProfileModel().getUid();
+                        } else {
+                            uid = UserProfileManage.getInstance(mContext).getUid();
+                        }
+                        getPresenter().sendFriendApply(uid, mDatas.get(position).getUid());
                     }
                 }, null);
                 break;

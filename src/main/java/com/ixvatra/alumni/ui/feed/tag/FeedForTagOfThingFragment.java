@@ -58,7 +58,6 @@ public class FeedForTagOfThingFragment extends FragmentView<IFeedOfThingView, Fe
      */
     private String                  mLastId = "";
     private int                     mSize = 10;
-    private static String           mQueryCode;
     private ActionSheetDialog       mDialog;
 
 
@@ -66,8 +65,12 @@ public class FeedForTagOfThingFragment extends FragmentView<IFeedOfThingView, Fe
     }
 
     public static Fragment getInstance(String queryCode) {
-        mQueryCode = queryCode;
-        return new FeedForTagOfThingFragment();
+        // Kept in the arguments, so each instance has its own tag, also when it is restored.
+        Fragment fragment = new FeedForTagOfThingFragment();
+        Bundle args = new Bundle();
+        args.putString("queryCode", queryCode);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -162,7 +165,7 @@ public class FeedForTagOfThingFragment extends FragmentView<IFeedOfThingView, Fe
 
     @Override
     public String getQueryCode() {
-        return mQueryCode;
+        return getArguments().getString("queryCode");
     }
 
     /**
@@ -171,6 +174,8 @@ public class FeedForTagOfThingFragment extends FragmentView<IFeedOfThingView, Fe
      */
     @Override
     public void setFeedListDatas(List<FeedListModel> datas) {
+        // unbind nulls mRefreshLayout after onDestroyView; a new view asks for this page again.
+        if (mRefreshLayout == null) return;
         if (mRefreshFlag) {
             mDatas.clear();
             mRefreshFlag = false;

@@ -177,6 +177,8 @@ public class FeedOfThingFragment extends FragmentView<IFeedOfThingView, FeedOfTh
      */
     @Override
     public void setFeedListDatas(List<FeedListModel> list) {
+        // unbind nulls mRefreshLayout after onDestroyView; a new view asks for this page again.
+        if(mRefreshLayout==null) return;
         if(mRefreshFlag){
             mDatas.clear();
             mRefreshFlag=false;

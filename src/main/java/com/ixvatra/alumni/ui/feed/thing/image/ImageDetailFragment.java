@@ -95,7 +95,9 @@ public class ImageDetailFragment extends Fragment
     }
 
     @Override public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+        if (mLoading != null) {
+            mLoading.setVisibility(View.GONE);
+        }
     }
 
     @Override public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.ixvatra.alumni.AlumniApplication;
 import com.ixvatra.alumni.R;
+import com.ixvatra.alumni.biz.UserProfileManage;
 import com.ixvatra.alumni.model.AuthorModel;
 import com.ixvatra.alumni.presenter.ActivityView;
 import com.ixvatra.alumni.ui.adapter.CoolListAdapter;
@@ -102,13 +103,13 @@ public class FeedPraiseListActivity extends ActivityView<IFeedPraise, FeedPraise
         } else {
             mLayoutRefresh.setOnLoadListener(this);
         }
+        mLayoutRefresh.setLoading(false);
         mDatas.addAll(datas);
         mAdapter.notifyDataSetChanged();
     }
 
     /**
-     * Stops both spinners and disables load-more. It is called on an empty page or on error code
-     * 1.
+     * Stops both spinners and disables load-more. It is called on an empty page or on any error.
      */
     @Override public void setNullCommentList() {
         mLayoutRefresh.setRefreshing(false);
@@ -133,7 +134,13 @@ public class FeedPraiseListActivity extends ActivityView<IFeedPraise, FeedPraise
                     public void onBtnLeftClick() {
                         ((ImageView) v).setImageResource(R.drawable.icon_add_friend_p);
                         v.setEnabled(false);
-                        getPresenter().sendFriendApply(AlumniApplication.getInstance().getProfileModel().getUid(), mDatas.get(position1).getUid());
+                        String uid;
+                        if (AlumniApplication.getInstance().getProfileModel() != null) {
+                            uid = AlumniApplication.getInstance().getProfileModel().getUid();
+                        } else {
+                            uid = UserProfileManage.getInstance(FeedPraiseListActivity.this).getUid();
+                        }
+                        getPresenter().sendFriendApply(uid, mDatas.get(position1).getUid());
                     }
                 }, null);
                 break;

@@ -44,11 +44,8 @@ public class FeedPraisePresenter extends Presenter<IFeedPraise> {
                 getView().hideLoading();
                 getView().showToast(message);
                 LogUtil.d("err_code:" + err_code + ",message:" + message);
-                // Error code 1 is treated like an empty result: loading stops and load-more is
-                // disabled.
-                if (err_code == 1) {
-                    getView().setNullCommentList();
-                }
+                // Any error stops loading and disables load-more, as an empty result does.
+                getView().setNullCommentList();
             }
         });
     }

@@ -219,13 +219,16 @@ public class FeedProfileActivity extends ActivityView<IFeedProfileView, FeedProf
             mGvPhoto.setVisibility(View.VISIBLE);
             NoneScrollGridView.setGridViewWidthBasedOnChildren(mGvPhoto, photoList.size());
             photoAdapter.notifyDataSetChanged();
-            // The tapped grid position is passed as the start index into the full big-image list.
+            // The tapped grid position is passed as the start index into the big-image list, which
+            // skips empty pieces as the grid does.
             mGvPhoto.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     ArrayList<String> photoList = new ArrayList<String>();
                     for (String str : bigImgs) {
-                        photoList.add(str);
+                        if (!Utils.isEmpty(str)) {
+                            photoList.add(str);
+                        }
                     }
                     IntentUtil.gotoFeedImageDetailActivity(FeedProfileActivity.this, position, photoList);
                 }
