@@ -109,7 +109,7 @@ public class GroupAndApplyTest {
         sheet(apply, R.id.layout_clean_friend);
         assertEquals(0, list.getCount());
         waitFor(() -> "1".equals(as("2016001", "mobile/user/v2/profile", "uid", "1").getJSONObject("obj").getString("friendStatus")));
-        assertEquals(0, EMChatManager.getInstance().getUnreadMsgsCount());
+        waitFor(() -> EMChatManager.getInstance().getUnreadMsgsCount() == 0);
     }
 
     @Test
