@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ixvatra.alumni.biz.UserManage;
 import com.ixvatra.alumni.chat.ChatActivity;
 import com.ixvatra.alumni.server.AppServer;
 import com.ixvatra.alumni.ui.login.LoginActivity;
@@ -128,6 +129,15 @@ public final class AppTestSupport {
     /** Posts as a seed user of school 4 logged in on another device. */
     public static JSONObject as(String studentNo, String path, Object... kv) throws Exception {
         return session(token(studentNo), path, kv);
+    }
+
+    /** The profile model gone, as before it is loaded again: neither in memory nor cached. */
+    public static void forgetProfile() throws Exception {
+        AlumniApplication app = AlumniApplication.getInstance();
+        app.getACache().remove(UserManage.getInstance(app).getUid() + "_profileModel");
+        Field profile = AlumniApplication.class.getDeclaredField("profileModel");
+        profile.setAccessible(true);
+        profile.set(app, null);
     }
 
     public static String text(View v, int id) {

@@ -28,7 +28,6 @@ import com.ixvatra.alumni.ui.feed.FeedFragment;
 import com.ixvatra.alumni.ui.main.MainActivity;
 import com.ixvatra.alumni.volley.RequestManager;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.HashSet;
@@ -118,15 +117,6 @@ abstract class FeedTestBase {
         q.addRequestFinishedListener(open::remove);
         q.start();
         waitFor(open::isEmpty);
-    }
-
-    /** The profile model gone, as before it is loaded again: neither in memory nor cached. */
-    static void forgetProfile() throws Exception {
-        AlumniApplication app = AlumniApplication.getInstance();
-        app.getACache().remove(UserManage.getInstance(app).getUid() + "_profileModel");
-        Field profile = AlumniApplication.class.getDeclaredField("profileModel");
-        profile.setAccessible(true);
-        profile.set(app, null);
     }
 
     static void clickInSheet(int id) {

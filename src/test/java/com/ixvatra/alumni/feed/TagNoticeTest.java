@@ -1,6 +1,7 @@
 package com.ixvatra.alumni.feed;
 
 import static com.ixvatra.alumni.AppTestSupport.click;
+import static com.ixvatra.alumni.AppTestSupport.forgetProfile;
 import static com.ixvatra.alumni.AppTestSupport.next;
 import static com.ixvatra.alumni.AppTestSupport.text;
 import static com.ixvatra.alumni.AppTestSupport.token;

@@ -2,6 +2,7 @@ package com.ixvatra.alumni.main;
 
 import static com.ixvatra.alumni.AppTestSupport.as;
 import static com.ixvatra.alumni.AppTestSupport.click;
+import static com.ixvatra.alumni.AppTestSupport.forgetProfile;
 import static com.ixvatra.alumni.AppTestSupport.post;
 import static com.ixvatra.alumni.AppTestSupport.server;
 import static com.ixvatra.alumni.AppTestSupport.text;
@@ -31,8 +32,6 @@ import com.ixvatra.alumni.ui.login.LoginActivity;
 import com.ixvatra.alumni.ui.login.school.SelectSchoolActivity;
 import com.ixvatra.alumni.ui.main.MainActivity;
 import com.ixvatra.alumni.util.SPUitls;
-
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,10 +70,7 @@ public class MainEventsTest {
     public void alertBeforeTheProfileHasLoadedIsCounted() throws Exception {
         server();
         MainActivity main = main().get();
-        Field profile = AlumniApplication.class.getDeclaredField("profileModel");
-        profile.setAccessible(true);
-        profile.set(app, null);
-        app.getACache().remove(UserManage.getInstance(app).getUid() + "_profileModel");
+        forgetProfile();
         as("2015002", "mobile/feed/comment/addComment", "feedId", 2, "content", "收到");
         waitFor(() -> "1".equals(text(main, R.id.tv_remind_num)));
     }

@@ -168,12 +168,7 @@ public class SearchResultActivity extends ActivityView<ISearchResultView, Search
                         v.setEnabled(false);
                         ((ImageView) v).setImageResource(R.drawable.icon_add_friend_p);
                         // 发送添加好友申请
-                        String uid;
-                        if (AlumniApplication.getInstance().getProfileModel() != null) {
-                            uid = AlumniApplication.getInstance().getProfileModel().getUid();
-                        } else {
-                            uid = UserProfileManage.getInstance(SearchResultActivity.this).getUid();
-                        }
+                        String uid = AlumniApplication.getInstance().getProfileModel() != null ? AlumniApplication.getInstance().getProfileModel().getUid() : UserProfileManage.getInstance(SearchResultActivity.this).getUid();
                         getPresenter().sendFriendApply(uid, mDatas.get(position).getUid());
                     }
                 },null);

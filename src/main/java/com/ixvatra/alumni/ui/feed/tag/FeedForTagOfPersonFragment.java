@@ -196,12 +196,7 @@ public class FeedForTagOfPersonFragment extends FragmentView<IFeedOfPersonView, 
                         // the apply twice.
                         v.setEnabled(false);
                         ((ImageView)v).setImageResource(R.drawable.icon_add_friend_p);
-                        String uid;
-                        if (AlumniApplication.getInstance().getProfileModel() != null) {
-                            uid = AlumniApplication.getInstance().getProfileModel().getUid();
-                        } else {
-                            uid = UserProfileManage.getInstance(mContext).getUid();
-                        }
+                        String uid = AlumniApplication.getInstance().getProfileModel() != null ? AlumniApplication.getInstance().getProfileModel().getUid() : UserProfileManage.getInstance(mContext).getUid();
                         getPresenter().sendFriendApply(uid, mDatas.get(position).getUid());
                     }
                 }, null);

@@ -134,12 +134,7 @@ public class FeedPraiseListActivity extends ActivityView<IFeedPraise, FeedPraise
                     public void onBtnLeftClick() {
                         ((ImageView) v).setImageResource(R.drawable.icon_add_friend_p);
                         v.setEnabled(false);
-                        String uid;
-                        if (AlumniApplication.getInstance().getProfileModel() != null) {
-                            uid = AlumniApplication.getInstance().getProfileModel().getUid();
-                        } else {
-                            uid = UserProfileManage.getInstance(FeedPraiseListActivity.this).getUid();
-                        }
+                        String uid = AlumniApplication.getInstance().getProfileModel() != null ? AlumniApplication.getInstance().getProfileModel().getUid() : UserProfileManage.getInstance(FeedPraiseListActivity.this).getUid();
                         getPresenter().sendFriendApply(uid, mDatas.get(position1).getUid());
                     }
                 }, null);
