@@ -116,7 +116,7 @@ public class UserManage {
     }
 
     public String getStudentName() {
-        return (String) SPUitls.get(mContext, "studentName", "");
+        return SPUitls.get(mContext, "studentName", "");
     }
 
     public void setStudentIcon(String studentIcon){
@@ -124,7 +124,7 @@ public class UserManage {
     }
 
     public String getStudentIcon() {
-        return (String) SPUitls.get(mContext, "icon", "");
+        return SPUitls.get(mContext, "icon", "");
     }
 
     public String getStudentNo() {

@@ -62,7 +62,7 @@ public class ConversationAdpter extends BaseAlumniAdapter<EMConversation> {
         String chatId = conversation.getUserName();
         // The friend cache is keyed by the conversation user name. On a miss fm is null, and name
         // and icon fall back to message attributes.
-        FriendModel fm = (FriendModel) AlumniApplication.getInstance().getFriends().get(chatId);
+        FriendModel fm = AlumniApplication.getInstance().getFriends().get(chatId);
 
 
         // 取第一条收到的消息，用于读取自定义属性

@@ -70,7 +70,7 @@ public class FriendApplyAdapter extends BaseAlumniAdapter<FriendApplyModel> {
         // Only the first class code is shown. Otherwise the text is cleared so a recycled row does
         // not keep an earlier value.
         if (author.getClassCodes() != null && author.getClassCodes().size() > 0) {
-            tvClass.setText(((TagItemModle) author.getClassCodes().get(0)).getCode());
+            tvClass.setText(author.getClassCodes().get(0).getCode());
         } else {
             tvClass.setText("");
         }
