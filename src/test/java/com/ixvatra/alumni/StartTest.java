@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: the app starts as Android starts it, from the manifest's launcher; also the README's start command. */
+/** The app starts as Android starts it, from the manifest's launcher; also the README's start command. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

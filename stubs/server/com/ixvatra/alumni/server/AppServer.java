@@ -90,7 +90,7 @@ public class AppServer {
                 "attributes", new JSONObject()));
     }
 
-    /** Queues any message of the chat protocol (MSG) as its `from` sent it. */
+    /** Queues any message of the chat protocol as its `from` sent it. */
     public static boolean send(JSONObject message) {
         return instance.api.send(message);
     }
