@@ -111,8 +111,7 @@ public class AlumniApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        UnCeughtHandler catchExcep = new UnCeughtHandler(AlumniApplication.this);
-        Thread.setDefaultUncaughtExceptionHandler(catchExcep);
+        Thread.setDefaultUncaughtExceptionHandler(new UnCeughtHandler(AlumniApplication.this));
         HttpApi.getInstance().init(this);
         aCache = ACache.get(getApplicationContext());
         Constant.Application = this;
@@ -252,8 +251,7 @@ public class AlumniApplication extends Application {
     private String getAppName(int pID) {
         String processName = null;
         ActivityManager am = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
-        Iterator<ActivityManager.RunningAppProcessInfo> i = l.iterator();
+        Iterator<ActivityManager.RunningAppProcessInfo> i = am.getRunningAppProcesses().iterator();
         PackageManager pm = this.getPackageManager();
         while (i.hasNext()) {
             ActivityManager.RunningAppProcessInfo info = i.next();

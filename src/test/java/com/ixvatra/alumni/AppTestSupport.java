@@ -153,7 +153,6 @@ public final class AppTestSupport {
     }
 
     public static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        v.performClick();
+        a.findViewById(id).performClick();
     }
 }

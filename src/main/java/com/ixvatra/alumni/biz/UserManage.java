@@ -32,8 +32,7 @@ public class UserManage {
     public void saveUser(UserModel user) {
         if (user != null) {
             try {
-                Class clz = user.getClass();
-                for (Field field : clz.getDeclaredFields()) {
+                for (Field field : user.getClass().getDeclaredFields()) {
                     field.setAccessible(true);
                     if (field.getType() == String.class) {
                         String value = (String) field.get(user);
@@ -74,8 +73,7 @@ public class UserManage {
         UserModel user = null;
         try {
             user = new UserModel();
-            Class<UserModel> clz = UserModel.class;
-            for (Field field : clz.getDeclaredFields()) {
+            for (Field field : UserModel.class.getDeclaredFields()) {
                 field.setAccessible(true);
                 if (field.getType() == String.class) {
                     String value = SPUitls.getString(mContext, field.getName(), "");

@@ -7,7 +7,6 @@ import com.android.volley.Cache;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
-import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
@@ -191,9 +190,8 @@ public class RequestManager {
 		}
 		// With the default backoff multiplier of 1, the timeout doubles on retry: 10000 ms, then
 		// 20000 ms.
-		final RetryPolicy retryPolicy = new DefaultRetryPolicy(timeoutCount,
-				retryTimes, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-		request.setRetryPolicy(retryPolicy);
+		request.setRetryPolicy(new DefaultRetryPolicy(timeoutCount,
+				retryTimes, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		// Bound before queueing, so the returned controller can cancel the request from the start.
 		loadControler.bindRequest(request);
 

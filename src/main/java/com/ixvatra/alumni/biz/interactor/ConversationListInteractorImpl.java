@@ -105,8 +105,7 @@ public class ConversationListInteractorImpl implements ConversationListInteracto
         // type 1 and id "-1", and its text says there are no system messages yet.
         if(systemConversation.getAllMsgCount() <= 0) {
             EMMessage defMessage = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-            TextMessageBody txtBody = new TextMessageBody("暂无系统消息");
-            defMessage.addBody(txtBody);
+            defMessage.addBody(new TextMessageBody("暂无系统消息"));
             defMessage.setUnread(false);
             defMessage.setAttribute("type",1);
             defMessage.setMsgId("-1");

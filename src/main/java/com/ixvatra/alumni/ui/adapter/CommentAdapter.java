@@ -62,8 +62,7 @@ public class CommentAdapter extends BaseAlumniAdapter<FeedCommentListModel> {
         TextView content = ViewHolder.get(convertView, R.id.tv_feed_comment);
 
         name.setText(authorModel.getName());
-        TimeFormat timeFormat = new TimeFormat(mContext,item.getCreateTime());
-        time.setText(timeFormat.getTime());
+        time.setText(new TimeFormat(mContext,item.getCreateTime()).getTime());
         // The count is turned into text first, because an int passed to setText is read as a
         // resource id.
         propose.setText(item.getPraiseCount() + "");

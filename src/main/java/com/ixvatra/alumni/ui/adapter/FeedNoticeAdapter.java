@@ -47,8 +47,7 @@ public class FeedNoticeAdapter extends BaseAlumniAdapter<FeedNoticeModel> {
         content.setText(item.getContent());
         // TimeFormat builds the display time from createTime using the context, as CommentAdapter
         // does.
-        TimeFormat timeFormat = new TimeFormat(mContext, item.getCreateTime());
-        time.setText(timeFormat.getTime());
+        time.setText(new TimeFormat(mContext, item.getCreateTime()).getTime());
         return convertView;
     }
 }

@@ -167,8 +167,7 @@ public class FeedOfThingAdapter extends BaseAlumniAdapter<FeedListModel> {
 		}
 		
 		name.setText(authorItem.getName());
-		String formatTime = new TimeFormat(mContext, item.getCreateTime()).getTime();
-		time.setText(formatTime);
+		time.setText(new TimeFormat(mContext, item.getCreateTime()).getTime());
 		
 		content.setText(item.getContent());
 	

@@ -112,8 +112,7 @@ public class TagTextView extends FlowLayout {
     public void setUniqueTagViewText(String str, boolean equal) {
         removeAllViews();
         mEqualTagViewTextColor = getResources().getColor(R.color.black_text);
-        TagItemModle tagItem = new TagItemModle(str, equal);
-        inflateTagView(tagItem);
+        inflateTagView(new TagItemModle(str, equal));
     }
 
     public void setTagViewMarginLeft(int marginLeft) {
