@@ -129,7 +129,6 @@ public class ConversationListInteractorImpl implements ConversationListInteracto
         // 获取所有会话，包括陌生人
         Hashtable<String, EMConversation> conversations = EMChatManager
                 .getInstance().getAllConversations();
-        List<EMMessage> removeMessages = new ArrayList<EMMessage>();
         Iterator<EMConversation> itor = conversations.values().iterator();
         while (itor.hasNext())
         {
@@ -166,7 +165,6 @@ public class ConversationListInteractorImpl implements ConversationListInteracto
         // 获取所有会话，包括陌生人
         Hashtable<String, EMConversation> conversations = EMChatManager
                 .getInstance().getAllConversations();
-        List<EMMessage> removeMessages = new ArrayList<EMMessage>();
         Iterator<EMConversation> itor = conversations.values().iterator();
         while (itor.hasNext())
         {

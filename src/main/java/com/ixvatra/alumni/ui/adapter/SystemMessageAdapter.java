@@ -66,7 +66,6 @@ public class SystemMessageAdapter extends BaseAdapter {
         }
         TextView timestamp = ViewHolder.get(convertView, R.id.timestamp);
         SimpleDraweeView ivUserhead = ViewHolder.get(convertView, R.id.iv_userhead);
-        TextView view = ViewHolder.get(convertView, R.id.tv_userid);
         TextView tvChatcontent = ViewHolder.get(convertView, R.id.tv_chatcontent);
         Button btnChat = ViewHolder.get(convertView, R.id.btn_chat);
         final EMMessage message = getItem(position);
@@ -77,13 +76,11 @@ public class SystemMessageAdapter extends BaseAdapter {
         int subType = message.getIntAttribute("sub_type", 1);
         String headerUrl = "";
         btnChat.setVisibility(subType == 1 ? View.GONE : View.VISIBLE);
-        String group_name = message.getStringAttribute("group_name", "");
         // Only sub_type 2 (group chat) takes its header image from group_icon.
         switch (subType) {
             case 2:
                 //社团聊天
                 headerUrl = "http://img.campus.example/" + message.getStringAttribute("group_icon", "");
-                String quid = message.getStringAttribute("third_code", "");
 
                 break;
         }
