@@ -46,15 +46,15 @@ public class ConversationListInteractorImpl implements ConversationListInteracto
         Iterator<EMConversation> itor = conversations.values().iterator();
         while (itor.hasNext())
         {
-            EMConversation temp = itor.next();
+            EMConversation conversation = itor.next();
             // 过滤掉messages seize为0的conversation
-            if (temp.getAllMessages().size() != 0)
+            if (conversation.getAllMessages().size() != 0)
             {
                 // Only the last message's server_flag decides. If it is set, every message of that
                 // conversation goes into a bucket, and messages of any other type are left out of
                 // the list.
-                if(temp.getLastMessage().getBooleanAttribute("server_flag", false)) {
-                    for (EMMessage msg: temp.getAllMessages()) {
+                if(conversation.getLastMessage().getBooleanAttribute("server_flag", false)) {
+                    for (EMMessage msg: conversation.getAllMessages()) {
                         switch (msg.getIntAttribute("type", 0)) {
                             case 1:
                                 systemConversation.addMessage(msg);
@@ -82,7 +82,7 @@ public class ConversationListInteractorImpl implements ConversationListInteracto
                     }
                 }else {
                     // Ordinary chats go into the list unchanged.
-                    list.add(temp);
+                    list.add(conversation);
                 }
             }
         }
@@ -132,13 +132,13 @@ public class ConversationListInteractorImpl implements ConversationListInteracto
         Iterator<EMConversation> itor = conversations.values().iterator();
         while (itor.hasNext())
         {
-            EMConversation temp = itor.next();
+            EMConversation conversation = itor.next();
             // 过滤掉messages seize为0的conversation
-            if (temp.getAllMessages().size() != 0)
+            if (conversation.getAllMessages().size() != 0)
             {
-                if(temp.getLastMessage().getBooleanAttribute("server_flag", false)) {
-                    for(int i = temp.getAllMsgCount() - 1;i >= 0;i--) {
-                        EMMessage message = temp.getMessage(i);
+                if(conversation.getLastMessage().getBooleanAttribute("server_flag", false)) {
+                    for(int i = conversation.getAllMsgCount() - 1;i >= 0;i--) {
+                        EMMessage message = conversation.getMessage(i);
                         // If reading group_id throws, groupId stays 0.
                         int groupId = 0;
                         try {
@@ -150,7 +150,7 @@ public class ConversationListInteractorImpl implements ConversationListInteracto
                         // match. Any other srcType removes nothing.
                         if(srcType == 1 || srcType == 2 || (srcType == 3 && classId == groupId)) {
                             if(srcType != message.getIntAttribute("type", 0)) continue;
-                            temp.removeMessage(message.getMsgId());
+                            conversation.removeMessage(message.getMsgId());
                         }
                     }
                 }
@@ -168,14 +168,14 @@ public class ConversationListInteractorImpl implements ConversationListInteracto
         Iterator<EMConversation> itor = conversations.values().iterator();
         while (itor.hasNext())
         {
-            EMConversation temp = itor.next();
+            EMConversation conversation = itor.next();
             // Matching works as in clearApplyList, but matching messages are only marked read and
             // no refresh event is posted.
             // 过滤掉messages seize为0的conversation
-            if (temp.getAllMessages().size() != 0)
+            if (conversation.getAllMessages().size() != 0)
             {
-                if(temp.getLastMessage().getBooleanAttribute("server_flag", false)) {
-                    for(EMMessage message:temp.getAllMessages()) {
+                if(conversation.getLastMessage().getBooleanAttribute("server_flag", false)) {
+                    for(EMMessage message:conversation.getAllMessages()) {
                         int groupId = 0;
                         try {
                             groupId = message.getIntAttribute("group_id", 0);

@@ -60,43 +60,43 @@ public class ConversationAdpter extends BaseAlumniAdapter<EMConversation> {
         String icon = "";
 
         String chatId = conversation.getUserName();
-        // The friend cache is keyed by the conversation user name. On a miss fm is null, and name
+        // The friend cache is keyed by the conversation user name. On a miss friend is null, and name
         // and icon fall back to message attributes.
-        FriendModel fm = AlumniApplication.getInstance().getFriends().get(chatId);
+        FriendModel friend = AlumniApplication.getInstance().getFriends().get(chatId);
 
 
         // 取第一条收到的消息，用于读取自定义属性
-        EMMessage emm = null;
+        EMMessage firstReceived = null;
         // Scans in stored order and keeps the first received message. A conversation with only
-        // sent messages leaves emm null, so confate stays 0.
+        // sent messages leaves firstReceived null, so type stays 0.
         if (conversation.getAllMsgCount() > 0) {
             for (EMMessage message : conversation.getAllMessages()) {
                 if (message.direct == EMMessage.Direct.RECEIVE) {
-                    emm = message;
+                    firstReceived = message;
                     break;
                 }
             }
         }
 
-        int confate = 0;
-        if(fm != null){
-            name = fm.getName();
-            icon = fm.getIcon();
+        int type = 0;
+        if(friend != null){
+            name = friend.getName();
+            icon = friend.getIcon();
         } 
         
         // Attributes fill only the name or icon the friend cache left empty, and group and single
         // chats read different keys. Any exception here is caught, keeping the values set before
         // it.
-        if(emm != null){
+        if(firstReceived != null){
             try {
-                confate = emm.getIntAttribute("type", 0);
+                type = firstReceived.getIntAttribute("type", 0);
 
                 if(conversation.isGroup()){
-                    if(TextUtils.isEmpty(name)) name = emm.getStringAttribute("groupName","");
-                    if(TextUtils.isEmpty(icon)) icon = emm.getStringAttribute("groupIcon","");
+                    if(TextUtils.isEmpty(name)) name = firstReceived.getStringAttribute("groupName","");
+                    if(TextUtils.isEmpty(icon)) icon = firstReceived.getStringAttribute("groupIcon","");
                 } else {
-                    if(TextUtils.isEmpty(name)) name = emm.getStringAttribute("userName","");
-                    if(TextUtils.isEmpty(icon)) icon = emm.getStringAttribute("headImage","");
+                    if(TextUtils.isEmpty(name)) name = firstReceived.getStringAttribute("userName","");
+                    if(TextUtils.isEmpty(icon)) icon = firstReceived.getStringAttribute("headImage","");
                 }
                 
             } catch (Exception e) {
@@ -104,13 +104,13 @@ public class ConversationAdpter extends BaseAlumniAdapter<EMConversation> {
             }
         }
         
-        LogUtil.e(position+"==="+name+"--"+confate);
+        LogUtil.e(position+"==="+name+"--"+type);
 
         // Placeholder title. Only type 0 replaces it with the resolved name, when there is one, so
         // the other types show the raw user name.
         tvName.setText(conversation.getUserName());
         // 按消息类型设置头像
-        switch (confate){
+        switch (type){
             case 0:
                 sivPortrait.setImageURI(Uri.parse("http://img.campus-app.example/" + icon));
                 if (!TextUtils.isEmpty(name)) tvName.setText(name);
