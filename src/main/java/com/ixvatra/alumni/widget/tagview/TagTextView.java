@@ -93,16 +93,16 @@ public class TagTextView extends FlowLayout {
     /**
      * The value goes straight to setBackgroundColor, so it must be a color, not a resource id.
      */
-    public void setTagViewBackground(int resId) {
-        mTagViewBackground = resId;
+    public void setTagViewBackground(int color) {
+        mTagViewBackground = color;
     }
 
-    public void setTagViewTextColor(int resId) {
-        mTagViewTextColor = resId;
+    public void setTagViewTextColor(int color) {
+        mTagViewTextColor = color;
     }
 
-    public void setEqualTagViewTextColor(int resId) {
-        mEqualTagViewTextColor = resId;
+    public void setEqualTagViewTextColor(int color) {
+        mEqualTagViewTextColor = color;
     }
 
     /**
