@@ -58,20 +58,20 @@ public class CommentAdapter extends BaseAlumniAdapter<FeedCommentListModel> {
         SimpleDraweeView protrait = ViewHolder.get(convertView, R.id.iv_comment_portrait);
         TextView name = ViewHolder.get(convertView, R.id.tv_name);
         TextView time = ViewHolder.get(convertView, R.id.tv_time);
-        TextView propose = ViewHolder.get(convertView, R.id.tv_item_praise);
+        TextView praise = ViewHolder.get(convertView, R.id.tv_item_praise);
         TextView content = ViewHolder.get(convertView, R.id.tv_feed_comment);
 
         name.setText(authorModel.getName());
         time.setText(new TimeFormat(mContext,item.getCreateTime()).getTime());
         // The count is turned into text first, because an int passed to setText is read as a
         // resource id.
-        propose.setText(item.getPraiseCount() + "");
+        praise.setText(item.getPraiseCount() + "");
         // The praise and portrait views both carry the row position as a tag, so the shared
         // mListener can tell which row was tapped. They are reset on every bind because rows are
         // recycled.
-        propose.setTag(position);
-        propose.setSelected(item.isPraise());
-        propose.setOnClickListener(mListener);
+        praise.setTag(position);
+        praise.setSelected(item.isPraise());
+        praise.setOnClickListener(mListener);
 
         protrait.setTag(position);
         protrait.setOnClickListener(mListener);

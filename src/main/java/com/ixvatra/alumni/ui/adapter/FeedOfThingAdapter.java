@@ -101,7 +101,6 @@ public class FeedOfThingAdapter extends BaseAlumniAdapter<FeedListModel> {
 		TextView time = ViewHolder.get(convertView, R.id.tv_time);
 		TextView content = ViewHolder.get(convertView, R.id.tv_content);
 		TextView comment = ViewHolder.get(convertView, R.id.tv_comment);
-		TextView propose = ViewHolder.get(convertView, R.id.tv_praise);
 		GridView photos = ViewHolder.get(convertView, R.id.gv_photo);
 		TagTextView personTag = ViewHolder.get(convertView, R.id.person_tag);
 		TagTextView feedTag = ViewHolder.get(convertView, R.id.feed_tag);
@@ -174,9 +173,9 @@ public class FeedOfThingAdapter extends BaseAlumniAdapter<FeedListModel> {
 		// The counts are turned into strings first, because setText(int) would read the number as
 		// a resource id.
 		comment.setText(item.getCommentCount() + "");
-		propose.setText(item.getPraiseCount() + "");
+		praise.setText(item.getPraiseCount() + "");
 		// The selected state follows isPraise(), so the praise view can be styled by state.
-		propose.setSelected(item.isPraise());
+		praise.setSelected(item.isPraise());
 		personTag.setTagViewMarginLeft(10);
 		personTag.addList(authorItem.getPropetiesCommon());
 		

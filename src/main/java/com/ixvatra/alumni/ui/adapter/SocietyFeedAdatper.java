@@ -86,7 +86,7 @@ public class SocietyFeedAdatper extends BaseAlumniAdapter<FeedListModel> {
         LinearLayout feedIcon = ViewHolder.get(convertView, R.id.layout_feed_icon);
         TextView content = ViewHolder.get(convertView, R.id.tv_content);
         TextView comment = ViewHolder.get(convertView, R.id.tv_comment);
-        TextView propose = ViewHolder.get(convertView, R.id.tv_praise);
+        TextView praise = ViewHolder.get(convertView, R.id.tv_praise);
         GridView photos = ViewHolder.get(convertView, R.id.gv_photo);
 
         RelativeLayout more = ViewHolder.get(convertView, R.id.layout_more);
@@ -100,12 +100,12 @@ public class SocietyFeedAdatper extends BaseAlumniAdapter<FeedListModel> {
         }
         content.setText(item.getContent());
         comment.setText(item.getCommentCount() + "");
-        propose.setText(item.getPraiseCount() + "");
+        praise.setText(item.getPraiseCount() + "");
         // The row position is stored as the tag so the one shared listener can tell which row's
         // praise or more button was tapped.
-        propose.setTag(position);
-        propose.setOnClickListener(mListener);
-        propose.setSelected(item.isPraise());
+        praise.setTag(position);
+        praise.setOnClickListener(mListener);
+        praise.setSelected(item.isPraise());
 
         more.setTag(position);
         more.setOnClickListener(mListener);
