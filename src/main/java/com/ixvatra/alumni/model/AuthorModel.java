@@ -118,8 +118,8 @@ public class AuthorModel extends BaseModel {
 		this.headPic = headPic;
 	}
 
-	public void setFriendStatus(String FriendStatus) {
-		this.friendStatus = FriendStatus;
+	public void setFriendStatus(String friendStatus) {
+		this.friendStatus = friendStatus;
 	}
 
 	public void setUid(String uid) {
@@ -223,8 +223,8 @@ public class AuthorModel extends BaseModel {
 	 * the button exactly as it was. Only STATE_NOT_FRIEND attaches the listener and stores the row
 	 * position as the tag.
 	 */
-	public void switchState(int State, int position, ImageView btnAdd, View.OnClickListener listener) {
-		switch (State) {
+	public void switchState(int state, int position, ImageView btnAdd, View.OnClickListener listener) {
+		switch (state) {
 			case STATE_NOT_FRIEND:
 				btnAdd.setVisibility(View.VISIBLE);
 				// 跟item的位置绑定item
