@@ -77,39 +77,39 @@ public class RequestManager {
 	 * post请求 
 	 */
 
-	public LoadControler post(Object jsonString,  final RequestListener requestListener) {
+	public LoadControler post(Object body,  final RequestListener requestListener) {
 		// Posts to Constant.URL_BASE with actionId 0.
-		return post(Constant.URL_BASE, jsonString,  requestListener, 0);
+		return post(Constant.URL_BASE, body,  requestListener, 0);
 	}
 	
-	public LoadControler post(String url, Object jsonString,  final RequestListener requestListener, int actionId) {
+	public LoadControler post(String url, Object body,  final RequestListener requestListener, int actionId) {
 		// POST responses are not cached unless the long overload asks for it.
-		return post(url, jsonString,  requestListener, false, TIMEOUT_COUNT, RETRY_TIMES, actionId);
+		return post(url, body,  requestListener, false, TIMEOUT_COUNT, RETRY_TIMES, actionId);
 	}
 	
 	/**
 	 * post请求 带header
 	 */
-	public LoadControler post(String url, Object jsonString, Map<String, String> headers,  final RequestListener requestListener, int actionId) {
-		return post(url, jsonString, headers, requestListener, false, TIMEOUT_COUNT, RETRY_TIMES, actionId);
+	public LoadControler post(String url, Object body, Map<String, String> headers,  final RequestListener requestListener, int actionId) {
+		return post(url, body, headers, requestListener, false, TIMEOUT_COUNT, RETRY_TIMES, actionId);
 	}
 	
-	public LoadControler post(String url, Object jsonString,  final RequestListener requestListener,
+	public LoadControler post(String url, Object body,  final RequestListener requestListener,
 			boolean isShouldCache, int timeoutCount, int retryTimes, int actionId) {
-		return post(url, jsonString, null, requestListener, isShouldCache, timeoutCount, retryTimes, actionId);
+		return post(url, body, null, requestListener, isShouldCache, timeoutCount, retryTimes, actionId);
 	}
 
 	/**
 	 * post请求
 	 */
-	public LoadControler post(String url, Object jsonString, Map<String, String> headers,  final RequestListener requestListener,
+	public LoadControler post(String url, Object body, Map<String, String> headers,  final RequestListener requestListener,
 			boolean isShouldCache, int timeoutCount, int retryTimes, int actionId) {
-		return request(Method.POST, url, jsonString, headers, requestListener, isShouldCache, timeoutCount, retryTimes, actionId);
+		return request(Method.POST, url, body, headers, requestListener, isShouldCache, timeoutCount, retryTimes, actionId);
 	}
 
-    public LoadControler request(int method, String url, Object jsonString, final Map<String, String> headers,
+    public LoadControler request(int method, String url, Object body, final Map<String, String> headers,
                                  final RequestListener requestListener, boolean isShouldCache,int timeoutCount, int retryTimes, int actionId) {
-        return sendRequest(method, url, jsonString, headers, new LoadListener() {
+        return sendRequest(method, url, body, headers, new LoadListener() {
 
             @Override
             public void onStart() {
@@ -144,7 +144,7 @@ public class RequestManager {
 	 * @param isShouldCache
 	 *            是否需要缓存
 	 */
-	public LoadControler sendRequest(int method,  String url, Object jsonString,
+	public LoadControler sendRequest(int method,  String url, Object body,
 			final Map<String, String> headers,
 			LoadListener requestListener,
 			boolean isShouldCache, 
@@ -162,12 +162,12 @@ public class RequestManager {
 
 		// A RequestMap body always goes out as POST with caching off, whatever method and
 		// isShouldCache say.
-		if (jsonString != null && jsonString instanceof RequestMap) {
-			request = new ByteArrayRequest(Method.POST, url, jsonString,
+		if (body != null && body instanceof RequestMap) {
+			request = new ByteArrayRequest(Method.POST, url, body,
 					loadControler, loadControler);
 			request.setShouldCache(false);
 		} else {
-			request = new ByteArrayRequest(method, url, jsonString, loadControler,
+			request = new ByteArrayRequest(method, url, body, loadControler,
 					loadControler);
 			request.setShouldCache(isShouldCache);
 		}
@@ -177,8 +177,8 @@ public class RequestManager {
 				// Caller headers are merged with putAll into the map the request builds.
 				request.setAddHeaderCallBack(new ByteArrayRequest.OnAddHeaderCallBack() {
 					@Override
-					public void addHaders(Map<String, String> headerss) {
-						headerss.putAll(headers);
+					public void addHaders(Map<String, String> requestHeaders) {
+						requestHeaders.putAll(headers);
 					}
 				});
 				// Builds the headers once right away; an AuthFailureError here is only printed and
