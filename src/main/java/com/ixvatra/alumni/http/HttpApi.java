@@ -383,10 +383,10 @@ public class HttpApi {
     /**
      * The model is nested as an object and serialized by fastjson with the rest of the body.
      */
-    public void publishFeed(FeedPublishModel feedOfThingModel, String tagIds,
+    public void publishFeed(FeedPublishModel feedPublishModel, String tagIds,
                             RequestListener listener) {
         JSONObject params = new JSONObject();
-        params.put("feed", feedOfThingModel);
+        params.put("feed", feedPublishModel);
         params.put("tagIds", tagIds);
         post("mobile/feed/addFeed", params, listener);
     }
