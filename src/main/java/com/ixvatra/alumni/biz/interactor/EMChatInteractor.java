@@ -4,7 +4,7 @@ public interface EMChatInteractor
 {
 
     /**
-     * Takes a single key and value and returns nothing.
+     * Takes a user and password and returns nothing.
      */
-    void getService(String key, String value);
+    void getService(String user, String pwd);
 }

@@ -13,8 +13,8 @@ import java.io.File;
 public class FeedListImpl implements FeedListInteractor
 {
     @Override
-    public void getFeedList(String lastFeedId, int size, String code, RequestListener requestListener) {
-        HttpApi.getInstance().getFeedList(lastFeedId, size, code, requestListener);
+    public void getFeedList(String lastFeedId, int size, String queryCode, RequestListener requestListener) {
+        HttpApi.getInstance().getFeedList(lastFeedId, size, queryCode, requestListener);
     }
 
     @Override
@@ -23,8 +23,8 @@ public class FeedListImpl implements FeedListInteractor
     }
 
     @Override
-    public void getFeedListOfPerson(int limitStart, int limitEnd, String uid, RequestListener RequestListener) {
-        HttpApi.getInstance().getFeedListOfPerson(limitStart, limitEnd,uid, RequestListener);
+    public void getFeedListOfPerson(int limitStart, int limitEnd, String queryCode, RequestListener RequestListener) {
+        HttpApi.getInstance().getFeedListOfPerson(limitStart, limitEnd,queryCode, RequestListener);
     }
 
     @Override
@@ -53,8 +53,8 @@ public class FeedListImpl implements FeedListInteractor
     }
 
     @Override
-    public void sendFeedCommentReply(String commentId, String content, String replyUid, RequestListener RequestListener) {
-        HttpApi.getInstance().sendFeedCommentReply(commentId, content, replyUid, RequestListener);
+    public void sendFeedCommentReply(String feedId, String content, String replyUid, RequestListener RequestListener) {
+        HttpApi.getInstance().sendFeedCommentReply(feedId, content, replyUid, RequestListener);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class FeedListImpl implements FeedListInteractor
     }
 
     @Override
-    public void cleanFeedNoticeList(String lastNoticeId, RequestListener RequestListener) {
-        HttpApi.getInstance().cleanFeedNoticeList(lastNoticeId, RequestListener);
+    public void cleanFeedNoticeList(String userId, RequestListener RequestListener) {
+        HttpApi.getInstance().cleanFeedNoticeList(userId, RequestListener);
     }
 
     @Override
-    public void cleanFeedNoticeById(String noticeId, int flag, RequestListener RequestListener) {
-        HttpApi.getInstance().cleanFeedNoticeById(noticeId, flag, RequestListener);
+    public void cleanFeedNoticeById(String userId, int feedId, RequestListener RequestListener) {
+        HttpApi.getInstance().cleanFeedNoticeById(userId, feedId, RequestListener);
     }
 
     @Override

@@ -17,7 +17,7 @@ public interface FeedListInteractor
      * @param size
      * @param requestListener
      */
-    void getFeedList(String lastFeedId, int size, String tagCode, RequestListener requestListener);
+    void getFeedList(String lastFeedId, int size, String queryCode, RequestListener requestListener);
 
     /**
      * 获取动态通知列表
@@ -31,10 +31,10 @@ public interface FeedListInteractor
      * 获取个人动态列表
      * @param limitStart
      * @param limitEnd
-     * @param userId
+     * @param queryCode
      * @param RequestListener
      */
-    void getFeedListOfPerson(int limitStart, int limitEnd, String userId, RequestListener RequestListener);
+    void getFeedListOfPerson(int limitStart, int limitEnd, String queryCode, RequestListener RequestListener);
 
     /**
      * 获取动态详情
@@ -76,12 +76,12 @@ public interface FeedListInteractor
 
     /**
      * 发送动态评论回复
-     * @param commentId
+     * @param feedId
      * @param content
      * @param replyUid
      * @param RequestListener
      */
-    void sendFeedCommentReply(String commentId, String content, String replyUid, RequestListener RequestListener);
+    void sendFeedCommentReply(String feedId, String content, String replyUid, RequestListener RequestListener);
 
     /**
      * 发表动态图片
@@ -100,15 +100,14 @@ public interface FeedListInteractor
 
     /**
      * 清空动态通知列表
-     * @param nid
+     * @param userId
      * @param RequestListener
      */
-    void cleanFeedNoticeList(String nid, RequestListener RequestListener);
+    void cleanFeedNoticeList(String userId, RequestListener RequestListener);
     /**
-     * Clears one notice by id. The int the interface names feedId is forwarded under the name
-     * flag, so its meaning follows the implementation.
+     * Clears one notice by id.
      */
-    void cleanFeedNoticeById(String nid, int feedId, RequestListener RequestListener);
+    void cleanFeedNoticeById(String userId, int feedId, RequestListener RequestListener);
 
     /**
      * 删除一条动态的接口

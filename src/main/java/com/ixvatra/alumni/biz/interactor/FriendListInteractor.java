@@ -27,17 +27,17 @@ public interface FriendListInteractor
 
     /**
      *  忽略好友申请列表
-     * @param fid
+     * @param applyIds
      * @param callback
      */
-    public void ignoreApplyList(String fid,RequestListener callback);
+    public void ignoreApplyList(String applyIds,RequestListener callback);
 
     /**
      * 同意好友申请
-     * @param fid
+     * @param applyId
      * @param callback
      */
-    public void agreeApply(Integer fid,RequestListener callback);
+    public void agreeApply(Integer applyId,RequestListener callback);
 
     /**
      * 获取拉黑我的人的uid

@@ -72,13 +72,13 @@ public class FriendListInteractorImpl implements FriendListInteractor
     }
 
     @Override
-    public void ignoreApplyList(String fid, RequestListener callback) {
-        HttpApi.getInstance().ignoreApplyList(fid, callback);
+    public void ignoreApplyList(String applyIds, RequestListener callback) {
+        HttpApi.getInstance().ignoreApplyList(applyIds, callback);
     }
 
     @Override
-    public void agreeApply(Integer fid, RequestListener callback) {
-        HttpApi.getInstance().agreeApply(fid, callback);
+    public void agreeApply(Integer applyId, RequestListener callback) {
+        HttpApi.getInstance().agreeApply(applyId, callback);
     }
 
     @Override

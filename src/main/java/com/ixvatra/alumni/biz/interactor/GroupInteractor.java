@@ -11,7 +11,7 @@ public interface GroupInteractor
      */
     void getGroupDetailByHxId(String hxId, RequestListener requestListener);
 
-    void getGroupApplyList(String uid, RequestListener RequestListener);
+    void getGroupApplyList(String groupId, RequestListener RequestListener);
 
     void groupAgreeApply(Integer applyId, RequestListener RequestListener);
 
@@ -29,9 +29,9 @@ public interface GroupInteractor
     void addGroupUser(String groupId, String addUids, RequestListener RequestListener);
 
     /**
-     * The implementation names these parameters code and tagCode, and forwards them in this order.
+     * The implementation names these parameters name and queryCode, and forwards them in this order.
      */
-    void getScoietyList(int limitStart, int limitEnd, String uid, String code, RequestListener RequestListener);
+    void getScoietyList(int limitStart, int limitEnd, String name, String queryCode, RequestListener RequestListener);
 
     void getScoietyTagList(RequestListener RequestListener);
 

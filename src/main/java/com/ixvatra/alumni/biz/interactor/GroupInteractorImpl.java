@@ -20,8 +20,8 @@ public class GroupInteractorImpl implements GroupInteractor
     }
 
     @Override
-    public void getGroupApplyList(String uid, RequestListener RequestListener) {
-        HttpApi.getInstance().getGroupApplyList(uid, RequestListener);
+    public void getGroupApplyList(String groupId, RequestListener RequestListener) {
+        HttpApi.getInstance().getGroupApplyList(groupId, RequestListener);
     }
 
     @Override
@@ -55,8 +55,8 @@ public class GroupInteractorImpl implements GroupInteractor
     }
 
     @Override
-    public void getScoietyList(int limitStart, int limitEnd, String code, String tagCode, RequestListener RequestListener) {
-        HttpApi.getInstance().getSocietyList(limitStart, limitEnd, code, tagCode, RequestListener);
+    public void getScoietyList(int limitStart, int limitEnd, String name, String queryCode, RequestListener RequestListener) {
+        HttpApi.getInstance().getSocietyList(limitStart, limitEnd, name, queryCode, RequestListener);
     }
 
     @Override

@@ -9,12 +9,12 @@ import java.io.File;
  */
 public interface UserInteractor
 {
-    void login(String userName, String password, RequestListener RequestListener);
+    void login(String studentNo, String password, RequestListener RequestListener);
 
     /**
-     * Same as login, but it also sends loginCode.
+     * Same as login, but it also sends authCode.
      */
-    void newLogin(String userName, String password, String loginCode, RequestListener RequestListener);
+    void newLogin(String studentNo, String mobilePhone, String authCode, RequestListener RequestListener);
 
     void getLoginNotice(RequestListener RequestListener);
 
@@ -33,13 +33,13 @@ public interface UserInteractor
     /**
      * The code here is the one requested by sendVerifyCode for the same phone number.
      */
-    void resetPwd(String phoneNum, String code, String newPwd, RequestListener RequestListener);
+    void resetPwd(String authCode, String studentNo, String password, RequestListener RequestListener);
 
-    void forgetPwd(String phoneNum, RequestListener RequestListener);
+    void forgetPwd(String studentNo, RequestListener RequestListener);
 
     void logout(RequestListener RequestListener);
 
-    void userReport(String uid, String desc, RequestListener RequestListener);
+    void userReport(String type, String content, RequestListener RequestListener);
 
     void getTagList(RequestListener RequestListener);
 }
