@@ -45,7 +45,6 @@ import com.ixvatra.alumni.events.RefreshFriendListEvent;
 import com.ixvatra.alumni.events.RefreshMeFeedEvent;
 import com.ixvatra.alumni.events.RefreshUnreadAlterCountEvent;
 import com.ixvatra.alumni.events.RepeatLoginEvent;
-import com.ixvatra.alumni.model.FriendModel;
 import com.ixvatra.alumni.model.ProfileModel;
 import com.ixvatra.alumni.model.TagItemModle;
 import com.ixvatra.alumni.presenter.ActivityView;
@@ -517,7 +516,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
                 intent = new Intent(this, GroupApplyActivity.class).putExtra("groupId", groupId);
                 break;
             default:
-                ticker = ((FriendModel) AlumniApplication.getInstance().getFriends().get(message.getFrom())).getName();
+                ticker = AlumniApplication.getInstance().getFriends().get(message.getFrom()).getName();
                 intent = new Intent(this, ChatActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("KEY_CHATID", message.getUserName());

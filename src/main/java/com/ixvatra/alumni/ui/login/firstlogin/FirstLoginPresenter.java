@@ -105,7 +105,7 @@ public class FirstLoginPresenter extends Presenter<IFirstLogin> {
                         FriendListInteractorImpl();
                 //初始化好友列表
                 mFriendListInteractorImpl.setGloableParamsFriendMap(getView().getSchoolCode());
-                ((IFirstLogin) getView()).toMainActivity();
+                getView().toMainActivity();
 
                 new Thread(new Runnable() {
                     @Override
