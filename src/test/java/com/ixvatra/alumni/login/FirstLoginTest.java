@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login jobs L5-L7: first login by phone and code, the terms, first-login tags and portrait. */
+/** First login by phone and code, the terms, first-login tags and portrait. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstLoginTest {
 

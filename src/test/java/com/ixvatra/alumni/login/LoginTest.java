@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login jobs L1-L4: pick the school, log in, forgot password, reset it with the SMS code. */
+/** Login: pick the school, log in, forgot password, reset it with the SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

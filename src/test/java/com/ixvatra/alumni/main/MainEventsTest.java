@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** M4 logged in elsewhere (1016, chat -1014), M5 notifications in the background and their taps, M1 an early alert. */
+/** Logged in elsewhere (1016, chat -1014), notifications in the background and their taps, an early alert. */
 @RunWith(RobolectricTestRunner.class)
 public class MainEventsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M1 main screen, M2 sliding menu, M3 followed tags, M6 update check, the mute list at start. */
+/** The main screen, the sliding menu, followed tags, the update check, the mute list at start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
@@ -68,7 +68,7 @@ public class MainTest {
         waitFor(() -> shown(main) == FeedFragment.class);
         click(main, R.id.rb_me);
         waitFor(() -> shown(main) == MeFragment.class);
-        // M6: the update stand-in finds no update, so no update screen is opened
+        // The update stand-in finds no update, so no update screen is opened
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
