@@ -80,7 +80,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
     private List<TagItemModle> mGroupDatas = new ArrayList<TagItemModle>();
     private List<RadioButton> mTabs;
 
-    private int currentTabIndex = 0;//当前选中的tab索引
+    private int currentTabIndex = TAB_CHAT;//当前选中的tab索引
 
     private ListView mLvTag;
     private TextView mTvRemindNum;
@@ -101,7 +101,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
         setContentView(R.layout.activity_main);
         initView();
         getPresenter().setContext(this);
-        getPresenter().onTabSelected(0);
+        getPresenter().onTabSelected(TAB_CHAT);
         initReceiver();
         checkUpdate();
     }
@@ -182,13 +182,13 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
 
     private void onTabSelected() {
         switch (currentTabIndex) {
-            case 0:
+            case TAB_CHAT:
                 mSlidingMenu.setTouchModeAbove(2);
                 break;
-            case 1:
-                mSlidingMenu.setTouchModeAbove(1);
+            case TAB_FEED:
+                mSlidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
                 break;
-            case 2:
+            case TAB_MINE:
                 mSlidingMenu.setTouchModeAbove(2);
                 break;
         }
@@ -469,7 +469,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
 
             EventBus.getDefault().post(new RefreshConversationListEvent());
             updateUnreadLabel();
-            if (currentTabIndex == 0) {
+            if (currentTabIndex == TAB_CHAT) {
             }
         }
     }
@@ -553,14 +553,14 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
     @Override
     public void updateUnreadLabel() {
         int count = EMChatManager.getInstance().getUnreadMsgsCount();
-        mBadgeViews.get(0).setBadgeCount(count);
+        mBadgeViews.get(TAB_CHAT).setBadgeCount(count);
     }
 
 
     @Override
     public void updateUnreadAlterCount(int count) {
         mTvRemindNum.setText(count + "");
-        mBadgeViews.get(1).setBadgeCount(count);
+        mBadgeViews.get(TAB_FEED).setBadgeCount(count);
     }
 
     private final MyConnectionListener connectionListener = new MyConnectionListener();

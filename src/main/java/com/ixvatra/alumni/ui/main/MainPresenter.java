@@ -60,11 +60,11 @@ public class MainPresenter extends Presenter<IMainView> {
 	 */
 	public void onTabSelected(int tabIndex){
 		switch (tabIndex) {
-		case 0:
+		case IMainView.TAB_CHAT:
 			break;
-		case 1:
+		case IMainView.TAB_FEED:
 			break;
-		case 2:
+		case IMainView.TAB_MINE:
 			break;
 		default:
 			break;
