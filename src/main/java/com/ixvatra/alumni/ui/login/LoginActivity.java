@@ -112,19 +112,19 @@ public class LoginActivity extends ActivityView<ILoginView, LoginPresenter> impl
     }
 
     private boolean checkUserName() {
-        boolean isOk = mEtUsername.getText().toString().isEmpty();
-        if (isOk) {
+        boolean empty = mEtUsername.getText().toString().isEmpty();
+        if (empty) {
             ToastUtil.show("请输入学号");
         }
-        return isOk;
+        return empty;
     }
 
     private boolean checkUserPwd() {
-        boolean isOk = mEtPassword.getText().toString().isEmpty();
-        if (isOk) {
+        boolean empty = mEtPassword.getText().toString().isEmpty();
+        if (empty) {
             ToastUtil.show("请输入密码");
         }
-        return isOk;
+        return empty;
     }
 
     @Override
