@@ -32,16 +32,16 @@ public class FirstLoginPresenter extends Presenter<IFirstLogin> {
             }
 
             @Override
-            public void onSuccess(JsonModel jsonModel, String status) {
+            public void onSuccess(JsonModel jsonModel, String message) {
                 getView().hideLoading();
-                getView().showToast(status);
+                getView().showToast(message);
             }
 
             @Override
-            public void onError(int err_code, String status) {
+            public void onError(int err_code, String message) {
                 getView().hideLoading();
-                getView().showToast(status);
-                LogUtil.e(err_code + "---" + status);
+                getView().showToast(message);
+                LogUtil.e(err_code + "---" + message);
             }
         });
     }
@@ -54,17 +54,17 @@ public class FirstLoginPresenter extends Presenter<IFirstLogin> {
             }
 
             @Override
-            public void onSuccess(LoginNoticeModel loginNoticeModel, String status) {
+            public void onSuccess(LoginNoticeModel loginNoticeModel, String message) {
                 getView().hideLoading();
                 LogUtil.e(loginNoticeModel.toString());
                 getView().setLoginNotice(loginNoticeModel.getNoticeUrl());
             }
 
             @Override
-            public void onError(int err_code, String status) {
+            public void onError(int err_code, String message) {
                 getView().hideLoading();
-                getView().showToast(status);
-                LogUtil.e(err_code + "---" + status);
+                getView().showToast(message);
+                LogUtil.e(err_code + "---" + message);
             }
         });
     }
@@ -80,17 +80,17 @@ public class FirstLoginPresenter extends Presenter<IFirstLogin> {
             }
 
             @Override
-            public void onSuccess(UserModel userModel, String status) {
+            public void onSuccess(UserModel userModel, String message) {
                 LogUtil.d(userModel.toString());
                 UserManage.getInstance(getContext()).saveUser(userModel);
                 getChatSerive(userModel.getChatId(), userModel.getToken());
             }
 
             @Override
-            public void onError(int err_code, String status) {
+            public void onError(int err_code, String message) {
                 getView().hideLoading();
-                getView().showToast(status);
-                LogUtil.e(err_code + "---" + status);
+                getView().showToast(message);
+                LogUtil.e(err_code + "---" + message);
             }
         });
     }
