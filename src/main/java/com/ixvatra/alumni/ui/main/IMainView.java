@@ -15,7 +15,7 @@ public interface IMainView extends IView {
     int TAB_FEED = 1;
     int TAB_MINE = 2;
 
-    void setTouchModeAbove(int touchmodeFullscreen);
+    void setTouchModeAbove(int touchMode);
 
     void setSlidingMenuScroll();
 
@@ -25,7 +25,7 @@ public interface IMainView extends IView {
 
     void setUserTagList(ProfileModel profile);
 
-    void showFragment(List<Fragment> mFragmentList);
+    void showFragment(List<Fragment> fragments);
 
     void repeatLogin();
 
