@@ -137,8 +137,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
         getPresenter().getUserProfile("");
         updateUnreadLabel();
 
-        String service = Context.NOTIFICATION_SERVICE;
-        nManager = (NotificationManager) getSystemService(service);
+        nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     //控制底部菜单按钮事件

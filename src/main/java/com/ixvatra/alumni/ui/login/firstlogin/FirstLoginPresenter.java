@@ -101,10 +101,8 @@ public class FirstLoginPresenter extends Presenter<IFirstLogin> {
             public void onSuccess() {
                 getView().hideLoading();
 
-                FriendListInteractorImpl mFriendListInteractorImpl = new
-                        FriendListInteractorImpl();
                 //初始化好友列表
-                mFriendListInteractorImpl.setGloableParamsFriendMap(getView().getSchoolCode());
+                new FriendListInteractorImpl().setGloableParamsFriendMap(getView().getSchoolCode());
                 getView().toMainActivity();
 
                 new Thread(new Runnable() {
