@@ -168,7 +168,6 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
         for (int i = 0; i < rgMainTabs.getChildCount(); i++) {
             RadioButton radioButton = (RadioButton) rgMainTabs.getChildAt(i);
             radioButton.setOnCheckedChangeListener(mOnCheckedChangeListener);
-            int badgeIndex = Integer.valueOf((String) radioButton.getTag());
             BadgeView badgeView = new BadgeView(this);
             badgeView.setBadgeCount(0);
             badgeView.setBadgeGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -345,7 +344,6 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
 
             updateUnreadLabel();
             LogUtil.e("收到透传消息");
-            String msgid = intent.getStringExtra("msgid");
             EMMessage message = intent.getParcelableExtra("message");
             ProfileModel model = AlumniApplication.getInstance().getProfileModel();
             int type = message.getIntAttribute("type", 0);
@@ -582,9 +580,6 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
 
         @Override
         public void onDisconnected(final int error) {
-            final String st1 = getResources().getString(R.string.Less_than_chat_server_connection);
-            final String st2 = getResources().getString(R.string.the_current_network);
-
             MainActivity.this.runOnUiThread(new Runnable() {
 
                 @Override
