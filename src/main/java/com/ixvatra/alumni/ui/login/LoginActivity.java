@@ -53,7 +53,7 @@ public class LoginActivity extends ActivityView<ILoginView, LoginPresenter> impl
         ButterKnife.bind(this);
         getPresenter().setContext(this);
         initTitleBar();
-        getIntentDatas();
+        logSchoolCode();
         mEtUsername.addTextChangedListener(this);
 
         mBtnForgetPwd.setOnClickListener(this);
@@ -68,7 +68,7 @@ public class LoginActivity extends ActivityView<ILoginView, LoginPresenter> impl
         mTitleBar.setOnClickRightTxtListener(this);
     }
 
-    private void getIntentDatas() {
+    private void logSchoolCode() {
         LogUtil.d("code:" + UserManage.getInstance(this).getSchoolCode());
     }
 
