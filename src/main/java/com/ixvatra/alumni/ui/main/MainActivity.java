@@ -45,7 +45,6 @@ import com.ixvatra.alumni.events.RefreshFriendListEvent;
 import com.ixvatra.alumni.events.RefreshMeFeedEvent;
 import com.ixvatra.alumni.events.RefreshUnreadAlterCountEvent;
 import com.ixvatra.alumni.events.RepeatLoginEvent;
-import com.ixvatra.alumni.model.FriendModel;
 import com.ixvatra.alumni.model.ProfileModel;
 import com.ixvatra.alumni.model.TagItemModle;
 import com.ixvatra.alumni.presenter.ActivityView;
@@ -81,7 +80,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
     private List<TagItemModle> mGroupDatas = new ArrayList<TagItemModle>();
     private List<RadioButton> mTabs;
 
-    private int currentTabIndex = 0;//当前选中的tab索引
+    private int currentTabIndex = TAB_CHAT;//当前选中的tab索引
 
     private ListView mLvTag;
     private TextView mTvRemindNum;
@@ -102,7 +101,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
         setContentView(R.layout.activity_main);
         initView();
         getPresenter().setContext(this);
-        getPresenter().onTabSelected(0);
+        getPresenter().onTabSelected(TAB_CHAT);
         initReceiver();
         checkUpdate();
     }
@@ -138,8 +137,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
         getPresenter().getUserProfile("");
         updateUnreadLabel();
 
-        String service = Context.NOTIFICATION_SERVICE;
-        nManager = (NotificationManager) getSystemService(service);
+        nManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     //控制底部菜单按钮事件
@@ -170,7 +168,6 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
         for (int i = 0; i < rgMainTabs.getChildCount(); i++) {
             RadioButton radioButton = (RadioButton) rgMainTabs.getChildAt(i);
             radioButton.setOnCheckedChangeListener(mOnCheckedChangeListener);
-            int badgeIndex = Integer.valueOf((String) radioButton.getTag());
             BadgeView badgeView = new BadgeView(this);
             badgeView.setBadgeCount(0);
             badgeView.setBadgeGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
@@ -183,13 +180,13 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
 
     private void onTabSelected() {
         switch (currentTabIndex) {
-            case 0:
+            case TAB_CHAT:
                 mSlidingMenu.setTouchModeAbove(2);
                 break;
-            case 1:
-                mSlidingMenu.setTouchModeAbove(1);
+            case TAB_FEED:
+                mSlidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
                 break;
-            case 2:
+            case TAB_MINE:
                 mSlidingMenu.setTouchModeAbove(2);
                 break;
         }
@@ -347,7 +344,6 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
 
             updateUnreadLabel();
             LogUtil.e("收到透传消息");
-            String msgid = intent.getStringExtra("msgid");
             EMMessage message = intent.getParcelableExtra("message");
             ProfileModel model = AlumniApplication.getInstance().getProfileModel();
             int type = message.getIntAttribute("type", 0);
@@ -470,7 +466,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
 
             EventBus.getDefault().post(new RefreshConversationListEvent());
             updateUnreadLabel();
-            if (currentTabIndex == 0) {
+            if (currentTabIndex == TAB_CHAT) {
             }
         }
     }
@@ -517,7 +513,7 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
                 intent = new Intent(this, GroupApplyActivity.class).putExtra("groupId", groupId);
                 break;
             default:
-                ticker = ((FriendModel) AlumniApplication.getInstance().getFriends().get(message.getFrom())).getName();
+                ticker = AlumniApplication.getInstance().getFriends().get(message.getFrom()).getName();
                 intent = new Intent(this, ChatActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("KEY_CHATID", message.getUserName());
@@ -554,14 +550,14 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
     @Override
     public void updateUnreadLabel() {
         int count = EMChatManager.getInstance().getUnreadMsgsCount();
-        mBadgeViews.get(0).setBadgeCount(count);
+        mBadgeViews.get(TAB_CHAT).setBadgeCount(count);
     }
 
 
     @Override
     public void updateUnreadAlterCount(int count) {
         mTvRemindNum.setText(count + "");
-        mBadgeViews.get(1).setBadgeCount(count);
+        mBadgeViews.get(TAB_FEED).setBadgeCount(count);
     }
 
     private final MyConnectionListener connectionListener = new MyConnectionListener();
@@ -584,9 +580,6 @@ public class MainActivity extends ActivityView<IMainView, MainPresenter> impleme
 
         @Override
         public void onDisconnected(final int error) {
-            final String st1 = getResources().getString(R.string.Less_than_chat_server_connection);
-            final String st2 = getResources().getString(R.string.the_current_network);
-
             MainActivity.this.runOnUiThread(new Runnable() {
 
                 @Override
