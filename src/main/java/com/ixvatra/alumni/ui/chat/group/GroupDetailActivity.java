@@ -116,7 +116,7 @@ public class GroupDetailActivity extends ActivityView<IGroupDetailView, GroupDet
 
     private void initView() {
         chatId = getIntent().getStringExtra("chatId");
-        FriendModel friendModel = (FriendModel) AlumniApplication.getInstance().getFriends().get(chatId);
+        FriendModel friendModel = AlumniApplication.getInstance().getFriends().get(chatId);
         // The friends map holds the groups the user is in, so a group missing from it is one to
         // apply to.
         isGroup = friendModel != null;
@@ -297,10 +297,10 @@ public class GroupDetailActivity extends ActivityView<IGroupDetailView, GroupDet
         // position. The profile opens only outside delete mode.
         if (adapter != null && !adapter.isSelf(position)) {
             if (adapter.isShowDel(position)) {
-                getPresenter().deleteGroupUser(((GroupMemberModel) adapter.getDatas().get(position)).getUid(), position);
+                getPresenter().deleteGroupUser(adapter.getDatas().get(position).getUid(), position);
             }
             if (!adapter.isDel()) {
-                startActivity(new Intent(GroupDetailActivity.this, ProfileActivity.class).putExtra("uid", ((GroupMemberModel) adapter.getDatas().get(position)).getUid()));
+                startActivity(new Intent(GroupDetailActivity.this, ProfileActivity.class).putExtra("uid", adapter.getDatas().get(position).getUid()));
             }
         }
     }

@@ -51,7 +51,7 @@ public class SystemMessageAvtivity extends BaseActivity {
         interactor.resetUnreadMsgCountBySystem(1, -1);
         // Takes the first recent conversation as the system one. The list must contain at least
         // one conversation.
-        conversation = (EMConversation) interactor.loadConversationsWithRecentChat().get(0);
+        conversation = interactor.loadConversationsWithRecentChat().get(0);
         conversation.resetUnreadMsgCount();
         EventBus.getDefault().post(new RefreshConversationListEvent());
         initTitle();
