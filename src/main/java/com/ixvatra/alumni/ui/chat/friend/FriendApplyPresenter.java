@@ -49,7 +49,7 @@ public class FriendApplyPresenter extends Presenter<IFriendApplyView> {
             public void onError(int err_code, String message) {
                 // Error code 1 removes the friend-apply entry from the conversation list. Other
                 // errors change nothing.
-                if(err_code == 1){
+                if(err_code == BaseRequestListener.ERROR_CODE_NOTDATA){
                     conversationListInteractor.clearApplyList(2,-1);
                 }
             }

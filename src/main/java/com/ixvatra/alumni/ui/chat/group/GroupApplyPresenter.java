@@ -58,7 +58,7 @@ public class GroupApplyPresenter extends Presenter<IGroupApplylView> {
             public void onError(int err_code, String message) {
                 // Only error code 1 removes this group's apply message from the conversation list.
                 // Other errors are ignored.
-                if (err_code == 1) {
+                if (err_code == BaseRequestListener.ERROR_CODE_NOTDATA) {
                     //手动删除会话中对应的申请消息
                     conversationListInteractor.clearApplyList(3, getView().getGroupId());
                 }
