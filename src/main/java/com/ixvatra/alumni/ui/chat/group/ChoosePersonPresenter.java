@@ -37,7 +37,7 @@ public class ChoosePersonPresenter extends Presenter<IChoosePersonListView> {
         super.onTakeView(view);
         LogUtil.e("onTakeView .... ");
         if (getView().isFromGroupDetail()) {
-            getGroupDetail();
+            getFriendList();
         } else {
             getGroupApplicantList(getView().getGroupId());
         }
@@ -69,7 +69,7 @@ public class ChoosePersonPresenter extends Presenter<IChoosePersonListView> {
         });
     }
 
-    private void getGroupDetail() {
+    private void getFriendList() {
         friendListInteractor.getFriendList(new BaseObjectRequestListener<FriendListModel>() {
             @Override
             public void onStart() {
