@@ -48,8 +48,7 @@ public class ConversationListFragment extends FragmentView<IConversationListView
     private List<EMConversation> conversationList;
 
     public static ConversationListFragment newInstance(){
-        ConversationListFragment fragment = new ConversationListFragment();
-        return fragment;
+        return new ConversationListFragment();
     }
 
     @Override
