@@ -49,7 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1-C5, C11, C12: the chat tab, the chat screen and the messages that reach the main screen; 李娜 is played by the server. */
+/** The chat tab, the chat screen and the messages that reach the main screen; 李娜 is played by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
     private static final String ME = "4_2015001", LINA = "4_2015002";

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C6-C10: friend and group applications, choosing people, letters and the group detail; the others are played by the server. */
+/** Friend and group applications, choosing people, letters and the group detail; the others are played by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAndApplyTest {
     private static final String WANG = "4_2016001", CHEN = "4_2014003";
