@@ -21,7 +21,6 @@ import com.ixvatra.alumni.biz.UserProfileManage;
 import com.ixvatra.alumni.events.RefreshFeedListEvent;
 import com.ixvatra.alumni.events.RefreshMeFeedEvent;
 import com.ixvatra.alumni.model.FeedListModel;
-import com.ixvatra.alumni.model.TagItemModle;
 import com.ixvatra.alumni.presenter.FragmentView;
 import com.ixvatra.alumni.ui.adapter.FeedOfThingAdapter;
 import com.ixvatra.alumni.ui.feed.thing.FeedOfThingPresenter;
@@ -303,7 +302,7 @@ public class FeedForTagOfThingFragment extends FragmentView<IFeedOfThingView, Fe
 
     private String getShareTitle(int position) {
         // Uses the first tag's name, or a generic title when the feed has no tags.
-        return Utils.listIsEmpty(mDatas.get(position).getTags()) ? "关于校友观点，TA说" : "关于" + ((TagItemModle) mDatas.get(position).getTags().get(0)).getName() + "观点，TA说";
+        return Utils.listIsEmpty(mDatas.get(position).getTags()) ? "关于校友观点，TA说" : "关于" + mDatas.get(position).getTags().get(0).getName() + "观点，TA说";
     }
 
     private String getShareImg(int position) {

@@ -21,7 +21,6 @@ import com.ixvatra.alumni.biz.UserProfileManage;
 import com.ixvatra.alumni.events.RefreshFeedListEvent;
 import com.ixvatra.alumni.events.RefreshMeFeedEvent;
 import com.ixvatra.alumni.model.FeedListModel;
-import com.ixvatra.alumni.model.TagItemModle;
 import com.ixvatra.alumni.presenter.FragmentView;
 import com.ixvatra.alumni.ui.adapter.FeedOfThingAdapter;
 import com.ixvatra.alumni.util.IntentUtil;
@@ -333,7 +332,7 @@ public class FeedOfThingFragment extends FragmentView<IFeedOfThingView, FeedOfTh
     private String getShareTitle(int pos){
         return Utils.listIsEmpty(mDatas.get(pos).getTags())?
                 "关于校友观点，TA说":
-                "关于"+((TagItemModle) mDatas.get(pos).getTags().get(0)).getName()+"观点，TA说";
+                "关于"+mDatas.get(pos).getTags().get(0).getName()+"观点，TA说";
     }
 
     /**
