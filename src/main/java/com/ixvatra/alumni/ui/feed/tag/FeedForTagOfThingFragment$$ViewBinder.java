@@ -1,12 +1,10 @@
 package com.ixvatra.alumni.ui.feed.tag;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import com.ixvatra.alumni.R;
-import com.ixvatra.alumni.widget.RefreshLayout;
 
 /**
  * Binds the list and refresh layout by id. findRequiredView throws if either id is missing from
@@ -16,9 +14,9 @@ public class FeedForTagOfThingFragment$$ViewBinder<T extends com.ixvatra.alumni.
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.feed_thing_lv, "field 'mLvFeedThing'");
-    target.mLvFeedThing = (ListView) finder.castView(view, R.id.feed_thing_lv, "field 'mLvFeedThing'");
+    target.mLvFeedThing = finder.castView(view, R.id.feed_thing_lv, "field 'mLvFeedThing'");
     view = finder.findRequiredView(source, R.id.feed_thing_refrensh, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (RefreshLayout) finder.castView(view, R.id.feed_thing_refrensh, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.feed_thing_refrensh, "field 'mRefreshLayout'");
   }
 
   /**

@@ -1,12 +1,10 @@
 package com.ixvatra.alumni.ui.feed.thing;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
 import com.ixvatra.alumni.R;
-import com.ixvatra.alumni.widget.RefreshLayout;
 
 /**
  * Used by ButterKnife.bind. Both views are required, so a layout lacking either id fails at bind
@@ -16,10 +14,10 @@ public class FeedOfThingFragment$$ViewBinder<T extends FeedOfThingFragment> impl
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.feed_thing_lv, "field 'mLvFeedThing'");
-    target.mLvFeedThing = (ListView) finder.castView(view, R.id.feed_thing_lv, "field 'mLvFeedThing'");
-    view = (View) finder.findRequiredView(source, R.id.feed_thing_refrensh, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (RefreshLayout) finder.castView(view, R.id.feed_thing_refrensh, "field 'mRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.feed_thing_lv, "field 'mLvFeedThing'");
+    target.mLvFeedThing = finder.castView(view, R.id.feed_thing_lv, "field 'mLvFeedThing'");
+    view = finder.findRequiredView(source, R.id.feed_thing_refrensh, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.feed_thing_refrensh, "field 'mRefreshLayout'");
   }
 
   /**
