@@ -32,7 +32,7 @@ public class FeedForTagActivity extends ActivityView<IFeedForTag, FeedForTagPres
 
 
     private TitleBar    mTitleBar;
-    private int         currentTabIndex = 0; // 当前Tab页面索引
+    private int         currentTabIndex = TAB_THING; // 当前Tab页面索引
     private String      mQueryCode;
     private String      mName;
 
@@ -77,7 +77,7 @@ public class FeedForTagActivity extends ActivityView<IFeedForTag, FeedForTagPres
     }
 
     private void initData() {
-        getPresenter().onTabSelected(0);
+        getPresenter().onTabSelected(TAB_THING);
     }
 
     /**
@@ -105,7 +105,7 @@ public class FeedForTagActivity extends ActivityView<IFeedForTag, FeedForTagPres
     private void resetBtn() {
         mBtnThing.setSelected(false);
         mBtnPerson.setSelected(false);
-        if (currentTabIndex == 0) {
+        if (currentTabIndex == TAB_THING) {
             mTitleBar.setRightVisible(View.VISIBLE);
         } else {
             mTitleBar.setRightVisible(View.GONE);
@@ -124,16 +124,16 @@ public class FeedForTagActivity extends ActivityView<IFeedForTag, FeedForTagPres
 
             case R.id.btn_thing:
                 // Set the index first, because resetBtn and showFragment both read it.
-                currentTabIndex = 0;
+                currentTabIndex = TAB_THING;
                 resetBtn();
                 mBtnThing.setSelected(true);
-                getPresenter().onTabSelected(0);
+                getPresenter().onTabSelected(TAB_THING);
                 break;
             case R.id.btn_person:
-                currentTabIndex = 1;
+                currentTabIndex = TAB_PERSON;
                 resetBtn();
                 mBtnPerson.setSelected(true);
-                getPresenter().onTabSelected(1);
+                getPresenter().onTabSelected(TAB_PERSON);
                 break;
         }
     }
