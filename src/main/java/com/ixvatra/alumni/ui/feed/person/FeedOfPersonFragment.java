@@ -201,7 +201,7 @@ public class FeedOfPersonFragment extends FragmentView<IFeedOfPersonView, FeedOf
         if (mPosition == -1) {
             return;
         }
-        mDatas.get(mPosition).setFriendStatus("2");
+        mDatas.get(mPosition).setFriendStatus(AuthorModel.STATE_APPLY + "");
         mAdapter.notifyDataSetChanged();
 
     }
