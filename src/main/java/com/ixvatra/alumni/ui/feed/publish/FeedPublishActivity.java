@@ -430,21 +430,21 @@ public class FeedPublishActivity extends ActivityView<IFeedPublishView,FeedPubli
     }
 
     private void publishFeed(){
-        String s ;
+        String type ;
         // Type is IMAGE whenever photos are attached, even if every upload failed and the image
         // string is "".
         if (Utils.listIsEmpty(mPhotoDatas)){
-            s = "TEXT";
+            type = "TEXT";
         }else {
-            s = "IMAGE";
+            type = "IMAGE";
         }
 
         FeedPublishModel feed = new FeedPublishModel();
         feed.setContent(mEtContent.getText().toString().trim());
         feed.setSendGroupId(mGroupId);
-        feed.setType(s);
+        feed.setType(type);
 
-        if ("IMAGE".equalsIgnoreCase(s)){
+        if ("IMAGE".equalsIgnoreCase(type)){
             feed.setImg(getImgStr());
         }
 

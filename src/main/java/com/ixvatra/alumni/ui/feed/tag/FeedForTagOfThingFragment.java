@@ -232,8 +232,8 @@ public class FeedForTagOfThingFragment extends FragmentView<IFeedOfThingView, Fe
      * with 6, and a praised one goes back to 4 and unpraised.
      */
     private void addPraise(int position) {
-        int count = mDatas.get(position).getFeed().isPraise() ? -1 : 1;
-        int praiseCount = mDatas.get(position).getFeed().getPraiseCount() + count;
+        int delta = mDatas.get(position).getFeed().isPraise() ? -1 : 1;
+        int praiseCount = mDatas.get(position).getFeed().getPraiseCount() + delta;
         mDatas.get(position).getFeed().setPraiseCount(praiseCount);
         mDatas.get(position).getFeed().setIsPraise(mDatas.get(position).getFeed().isPraise() ? false : true);
         mAdapter.notifyDataSetChanged();

@@ -309,8 +309,8 @@ public class FeedProfileActivity extends ActivityView<IFeedProfileView, FeedProf
                 // The comment adapter tags views with the row index as a string. This index maps
                 // straight into mCommentDatas, with no header offset.
                 int position = Integer.parseInt(v.getTag().toString());
-                String commentUid = AlumniApplication.getInstance().getProfileModel() != null ? AlumniApplication.getInstance().getProfileModel().getUid() : UserProfileManage.getInstance(this).getUid();
-                if (mCommentDatas.get(position).getAuthor().getUid().equals(commentUid)) {
+                String myUid = AlumniApplication.getInstance().getProfileModel() != null ? AlumniApplication.getInstance().getProfileModel().getUid() : UserProfileManage.getInstance(this).getUid();
+                if (mCommentDatas.get(position).getAuthor().getUid().equals(myUid)) {
                     IntentUtil.gotoPersonSettingActivity(this);
                 } else {
                     IntentUtil.gotoProfileActivity(this, mCommentDatas.get(position).getAuthor().getUid());
@@ -495,14 +495,14 @@ public class FeedProfileActivity extends ActivityView<IFeedProfileView, FeedProf
      * praising and 4 when unpraising.
      */
     private void addCommentPraise(int position) {
-        int isPraise;
+        int delta;
         if (mCommentDatas.get(position).getComment().isPraise()) {
-            isPraise = -1;
+            delta = -1;
         } else {
-            isPraise = 1;
+            delta = 1;
         }
 
-        int praiseCount = mCommentDatas.get(position).getComment().getPraiseCount() + isPraise;
+        int praiseCount = mCommentDatas.get(position).getComment().getPraiseCount() + delta;
         mCommentDatas.get(position).getComment().setPraiseCount(praiseCount);
         mCommentDatas.get(position).getComment().setIsPraise(!mCommentDatas.get(position).getComment().isPraise());
         mAdapter.notifyDataSetChanged();
@@ -612,14 +612,14 @@ public class FeedProfileActivity extends ActivityView<IFeedProfileView, FeedProf
     }
 
     private String getShareImg() {
-        String s = "";
+        String shareImg = "";
         // Only IMAGE feeds share a picture, namely the first entry of the image list. Any other
         // type shares "".
         if ("IMAGE".equals(mFeedModel.getFeed().getType())) {
             String[] img = mFeedModel.getFeed().getImg().split(",");
-            s = "http://img.campus.example/" + img[0];
+            shareImg = "http://img.campus.example/" + img[0];
         }
-        return s;
+        return shareImg;
     }
 
     @Override
