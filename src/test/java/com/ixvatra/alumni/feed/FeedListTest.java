@@ -147,7 +147,7 @@ public class FeedListTest extends FeedTestBase {
         EventBus.getDefault().unregister(failures);
         assertEquals(0, failures.count);
         row(lv, 2).findViewById(R.id.iv_portrait).performClick();
-        applyFromProfile((ProfileActivity) next(main));
+        applyFromProfile(next(main));
         assertFalse(row(lv, 2).findViewById(R.id.btn_add).isEnabled());
     }
 
