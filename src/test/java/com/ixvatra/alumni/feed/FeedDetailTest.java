@@ -133,7 +133,7 @@ public class FeedDetailTest extends FeedTestBase {
         final FeedProfileActivity a = detail(1, 2);
         comments(a).performItemClick(row(comments(a), 1), 1, 0);
         clickInSheet(R.id.layout_delete);
-        confirm(NO);
+        confirm(NEGATIVE);
         waitFor(() -> comments(a).getCount() == 1);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((JSONArray) call(null, "mobile/feed/comment/listComment", "feedId", 1)).size());
@@ -145,7 +145,7 @@ public class FeedDetailTest extends FeedTestBase {
         final FeedProfileActivity a = detail(2, 1);
         click(a, R.id.layout_right);
         clickInSheet(R.id.layout_delete);
-        confirm(NO);
+        confirm(NEGATIVE);
         waitFor(a::isFinishing);
         assertEquals(1, ((JSONArray) call(null, "mobile/feed/listFeed")).size());
     }

@@ -87,14 +87,14 @@ public class FeedListTest extends FeedTestBase {
         ListView lv = people(zhang());
         View add = row(lv, 1).findViewById(R.id.btn_add);
         add.performClick();
-        confirm(YES);
+        confirm(POSITIVE);
         waitFor(() -> "好友申请已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(add.isEnabled());
         JSONArray all = (JSONArray) call(null, "mobile/feed/findFriendsByTags", "limitStart", 0, "limitEnd", 10);
         assertEquals("2", all.getJSONObject(1).getString("friendStatus"));
         forgetProfile();
         row(lv, 2).findViewById(R.id.btn_add).performClick();
-        confirm(YES);
+        confirm(POSITIVE);
         waitFor(() -> "2".equals(((JSONArray) call(null, "mobile/feed/findFriendsByTags")).getJSONObject(2).getString("friendStatus")));
     }
 
@@ -134,7 +134,7 @@ public class FeedListTest extends FeedTestBase {
     private static void applyFromProfile(final ProfileActivity p) throws Exception {
         waitFor(() -> text(p, R.id.tv_name).length() > 0);
         click(p, R.id.btn_chat);
-        confirm(YES);
+        confirm(POSITIVE);
     }
 
     @Test

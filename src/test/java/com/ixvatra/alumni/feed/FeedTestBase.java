@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Helpers of the feed tests: 张伟 (2015001) logs in through the app, other users only on the server. */
 abstract class FeedTestBase {
-    static final int YES = AlertDialog.BUTTON_POSITIVE, NO = AlertDialog.BUTTON_NEGATIVE;
+    static final int POSITIVE = AlertDialog.BUTTON_POSITIVE, NEGATIVE = AlertDialog.BUTTON_NEGATIVE;
 
     @Before
     public void seed() throws Exception {

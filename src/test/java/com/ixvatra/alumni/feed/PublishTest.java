@@ -126,7 +126,7 @@ public class PublishTest extends FeedTestBase {
         assertEquals(View.GONE, p.findViewById(R.id.btn_photo).getVisibility());
         GridView photos = (GridView) p.findViewById(R.id.gv_photo);
         photos.performItemClick(null, 0, 0);
-        confirm(NO);
+        confirm(NEGATIVE);
         assertEquals(8, photos.getCount());
         assertEquals(View.VISIBLE, p.findViewById(R.id.btn_photo).getVisibility());
     }

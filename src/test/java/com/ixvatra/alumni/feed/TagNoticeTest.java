@@ -129,7 +129,7 @@ public class TagNoticeTest extends FeedTestBase {
         waitFor(() -> people.getCount() == 2);
         forgetProfile();
         row(people, 1).findViewById(R.id.btn_add).performClick();
-        confirm(YES);
+        confirm(POSITIVE);
         waitFor(() -> "好友申请已发送".equals(ShadowToast.getTextOfLatestToast()));
     }
 
