@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** F5-F11, F14, F15: a feed's detail, comments, praisers and photos. Seed feed 1 is 李娜's, feed 2 张伟's. */
+/** A feed's detail, comments, praisers and photos. Seed feed 1 is 李娜's, feed 2 张伟's. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedDetailTest extends FeedTestBase {
 

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1-F4, F12, F13: the feed tab's "事" and "人" lists. Seed feed 2 (张伟's) is above feed 1 (李娜's). */
+/** The feed tab's "事" and "人" lists. Seed feed 2 (张伟's) is above feed 1 (李娜's). */
 @RunWith(RobolectricTestRunner.class)
 public class FeedListTest extends FeedTestBase {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** F19 find classmates by keyword and filters, F20 the filter screen. 张伟's conditions: 同学院, 同级, 同班, 同乡, 男生, 女生. */
+/** Finding classmates by keyword and filters, and the filter screen. 张伟's conditions: 同学院, 同级, 同班, 同乡, 男生, 女生. */
 @RunWith(RobolectricTestRunner.class)
 public class FindPersonTest extends FeedTestBase {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F16: publishing from the feed tab's title bar. 张伟's tags are 创业, 篮球, 互联网; he manages 篮球社. */
+/** Publishing from the feed tab's title bar. 张伟's tags are 创业, 篮球, 互联网; he manages 篮球社. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends FeedTestBase {
 

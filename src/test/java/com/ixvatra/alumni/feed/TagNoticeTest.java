@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** F17 the tag page from the sliding menu, F18 the notices of one's feeds. */
+/** The tag page from the sliding menu, and the notices of one's feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class TagNoticeTest extends FeedTestBase {
 
