@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F16: publishing from the feed tab's title bar. 张伟's tags are 创业, 篮球, 互联网; he manages 篮球社. */
+/** Publishing from the feed tab's title bar. 张伟's tags are 创业, 篮球, 互联网; he manages 篮球社. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends FeedTestBase {
 
@@ -126,7 +126,7 @@ public class PublishTest extends FeedTestBase {
         assertEquals(View.GONE, p.findViewById(R.id.btn_photo).getVisibility());
         GridView photos = (GridView) p.findViewById(R.id.gv_photo);
         photos.performItemClick(null, 0, 0);
-        confirm(NO);
+        confirm(NEGATIVE);
         assertEquals(8, photos.getCount());
         assertEquals(View.VISIBLE, p.findViewById(R.id.btn_photo).getVisibility());
     }

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** F17 the tag page from the sliding menu, F18 the notices of one's feeds. */
+/** The tag page from the sliding menu, and the notices of one's feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class TagNoticeTest extends FeedTestBase {
 
@@ -129,7 +129,7 @@ public class TagNoticeTest extends FeedTestBase {
         waitFor(() -> people.getCount() == 2);
         forgetProfile();
         row(people, 1).findViewById(R.id.btn_add).performClick();
-        confirm(YES);
+        confirm(POSITIVE);
         waitFor(() -> "好友申请已发送".equals(ShadowToast.getTextOfLatestToast()));
     }
 
