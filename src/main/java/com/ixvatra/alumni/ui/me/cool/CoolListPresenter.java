@@ -48,7 +48,7 @@ public class CoolListPresenter extends Presenter<ICoolList> {
                 ToastUtil.show(message);
                 // Only error code 1 ends paging. Other errors keep the load listener, so scrolling
                 // to the end retries the same offset.
-                if (err_code == 1)
+                if (err_code == BaseRequestListener.ERROR_CODE_NOTDATA)
                     getView().setNullCommentList();
             }
 

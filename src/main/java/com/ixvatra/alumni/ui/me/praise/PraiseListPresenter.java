@@ -43,7 +43,7 @@ public class PraiseListPresenter extends Presenter<IPraiseList> {
                 LogUtil.d("err_code:" + err_code + ",message:" + message);
                 // Error code 1 is treated like an empty result and stops paging; other errors
                 // leave load-more enabled so it can be retried.
-                if (err_code == 1)
+                if (err_code == BaseRequestListener.ERROR_CODE_NOTDATA)
                     getView().setNullCommentList();
             }
         });
