@@ -135,7 +135,7 @@ public class ProfileActivity extends ActivityView<IProfileView, ProfilePresenter
                 if (mProfile == null) return;
                 // Status 3 is a friend, so the button opens the chat; any other status asks before
                 // sending a friend application.
-                if (mProfile.getFriendStatus() == 3) {
+                if (mProfile.getFriendStatus() == ProfileModel.STATA_FRIFEND) {
                     IntentUtil.gotoChatActivity(ProfileActivity.this, mProfile.getChatId(), 1);
                 } else {
                     Utils.showNormalDialog(ProfileActivity.this, "确定向" + mProfile.getUserName() + "发送好友申请吗？", new OnBtnLeftClickL() {
@@ -192,7 +192,7 @@ public class ProfileActivity extends ActivityView<IProfileView, ProfilePresenter
         // isFriend is only updated after the button text above, so friendStatusChanged() must run
         // afterwards to set the text from the current status.
         isRemind = !AlumniApplication.getInstance().getForbiddenMeList().contains(profile.getChatId());
-        isFriend = mProfile.getFriendStatus() == 3;  //是不是好友
+        isFriend = mProfile.getFriendStatus() == ProfileModel.STATA_FRIFEND;  //是不是好友
         friendStatusChanged();
 
         // For non-friends, the entry keyed by the chat id is removed from the map returned by
@@ -212,15 +212,15 @@ public class ProfileActivity extends ActivityView<IProfileView, ProfilePresenter
             btnChat.setEnabled(true);
             btnChat.setBackgroundColor(Color.parseColor("#1aa193"));
             switch (mProfile.getFriendStatus()) {
-                case 1:
+                case ProfileModel.STATA_NO_FRIFEND:
                     btnChat.setText(getString(R.string.add_friend));
                     break;
-                case 2:
+                case ProfileModel.STATA_APPLY:
                     btnChat.setBackgroundColor(Color.parseColor("#84ccc9"));
                     btnChat.setText(getString(R.string.send_friend_apply));
                     btnChat.setEnabled(false);
                     break;
-                case 3:
+                case ProfileModel.STATA_FRIFEND:
                     btnChat.setText(getString(R.string.chat_btn_text));
                     break;
             }
@@ -249,7 +249,7 @@ public class ProfileActivity extends ActivityView<IProfileView, ProfilePresenter
     public void setChatBtnEnabled(boolean isEnable) {
         // false marks the application as sent (status 2). true keeps the current status and only
         // re-renders the button.
-        if (!isEnable) mProfile.setFriendStatus(2);
+        if (!isEnable) mProfile.setFriendStatus(ProfileModel.STATA_APPLY);
         friendStatusChanged();
     }
 
