@@ -163,14 +163,14 @@ public class SocietyProfileActivity extends ActivityView<ISocietyProfile, Societ
         // button unchanged.
         int status = Integer.parseInt(groupModel.getGroupStatus()); // 获取该社团的状态
         switch (status) {
-            case 1:
+            case GroupModel.STATE_NOT_JION:
                 mBtnAddSociety.setText(String.format(getString(R.string.profile_addSociety_text),mGroupName));
                 break;
-            case 2:
+            case GroupModel.STATE_APPLY:
                     mBtnAddSociety.setText("社团申请已发送");
                     mBtnAddSociety.setBackgroundColor(getResources().getColor(R.color.green_three));
                 break;
-            case 3:
+            case GroupModel.STATE_JION:
                 mBtnAddSociety.setText("进入群聊");
                 break;
         }
@@ -284,14 +284,14 @@ public class SocietyProfileActivity extends ActivityView<ISocietyProfile, Societ
                 // request so it cannot be sent twice, and status 2 does nothing.
                 int status = Integer.parseInt(mGroupProfileModel.getGroupModel().getGroupStatus());
                 switch (status) {
-                    case 1:
+                    case GroupModel.STATE_NOT_JION:
                         v.setEnabled(false); // 设置为不可点击
                         v.setBackgroundColor(getResources().getColor(R.color.green_three));
                         getPresenter().sendGroupApply();
                         break;
-                    case 2:
+                    case GroupModel.STATE_APPLY:
                         return;
-                    case 3: // 如果用户已经添加了 就进入群聊
+                    case GroupModel.STATE_JION: // 如果用户已经添加了 就进入群聊
                         IntentUtil.gotoChatActivity(this,mGroupProfileModel.getGroupModel().getThirdId(), 2);
                         break;
                 }
