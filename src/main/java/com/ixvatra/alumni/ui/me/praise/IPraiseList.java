@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface IPraiseList extends IView {
 
-    void setPraiseList(List<AuthorModel> mDatas);
+    void setPraiseList(List<AuthorModel> datas);
 
     /**
      * Paging window for the next request; the end is start plus page size.

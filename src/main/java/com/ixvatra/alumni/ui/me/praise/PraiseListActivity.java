@@ -68,7 +68,7 @@ public class PraiseListActivity extends ActivityView<IPraiseList, PraiseListPres
         mLvPraise.setAdapter(mAdapter);
 
         // 获取敬酒列表
-        getPresenter().getCoolList();
+        getPresenter().getPraiseList();
     }
 
     private void initTitle() {
@@ -147,7 +147,7 @@ public class PraiseListActivity extends ActivityView<IPraiseList, PraiseListPres
 
     @Override
     public void onLoad() {
-        getPresenter().getCoolList();
+        getPresenter().getPraiseList();
     }
 
 }

@@ -16,7 +16,7 @@ public class PraiseListPresenter extends Presenter<IPraiseList> {
     ProfileInteractorImpl mInteractor = new ProfileInteractorImpl();
     FriendListInteractorImpl mFriendInteractor = new FriendListInteractorImpl();
 
-    public void getCoolList() {
+    public void getPraiseList() {
         // The window is read from the view, and the view advances it in setPraiseList, so pages
         // must be requested one after another.
         mInteractor.getPraiseList(getView().getLimitStart(), getView().getLimitEnd(), new BaseArrayRequestListener<AuthorModel>() {
