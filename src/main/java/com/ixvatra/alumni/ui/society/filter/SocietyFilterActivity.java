@@ -117,8 +117,8 @@ public class SocietyFilterActivity
 			long id) {
 		// Clears every flag first so that only the clicked code stays selected.
 		resetTag();
-		String tagName = mAllTagDatas.get(position).getCode();
-		setSelectItem(tagName);
+		String tagCode = mAllTagDatas.get(position).getCode();
+		setSelectItem(tagCode);
 		
 		mAdapter.notifyDataSetChanged();
 	}
@@ -131,10 +131,10 @@ public class SocietyFilterActivity
 		mAdapter.notifyDataSetChanged();
 	}
 	
-	private void setSelectItem(String name){
+	private void setSelectItem(String code){
 		for(TagItemModle item : mAllTagDatas){
 			// Selects every item whose code matches. mFilter is left unchanged if nothing matches.
-			if(name.equals(item.getCode())){
+			if(code.equals(item.getCode())){
 				item.setSelect(true);
 				mFilter = item.getCode();
 			}
