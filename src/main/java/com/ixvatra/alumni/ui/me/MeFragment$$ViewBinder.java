@@ -1,18 +1,10 @@
 package com.ixvatra.alumni.ui.me;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.ScrollView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvatra.alumni.R;
-import com.ixvatra.alumni.widget.NoneScrollGridView;
-import com.ixvatra.alumni.widget.tagview.TagTextView;
 
 /**
  * ButterKnife binder for MeFragment. Each id and cast here must match the layout and the field's
@@ -25,48 +17,48 @@ public class MeFragment$$ViewBinder<T extends com.ixvatra.alumni.ui.me.MeFragmen
   {
     // findRequiredView throws when the id is absent from the layout, so every field listed is
     // mandatory. The quoted field name appears in that error.
-    View view = (View)finder.findRequiredView(source, R.id.scroll, "field 'mScrollView'");
+    View view = finder.findRequiredView(source, R.id.scroll, "field 'mScrollView'");
     // castView checks that the found view fits the field's type and fails with the same field name
     // if it does not.
-    target.mScrollView = ((ScrollView)finder.castView(view, R.id.scroll, "field 'mScrollView'"));
-    view = (View)finder.findRequiredView(source, R.id.iv_portrait, "field 'mIvPortrait'");
-    target.mIvPortrait = ((SimpleDraweeView)finder.castView(view, R.id.iv_portrait, "field 'mIvPortrait'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_praise, "field 'mTvPraise'");
-    target.mTvPraise = ((TextView)finder.castView(view, R.id.tv_praise, "field 'mTvPraise'"));
-    view = (View)finder.findRequiredView(source, R.id.layout_propose, "field 'mLayoutPropose'");
-    target.mLayoutPropose = ((RelativeLayout)finder.castView(view, R.id.layout_propose, "field 'mLayoutPropose'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_cool, "field 'mTvCool'");
-    target.mTvCool = ((TextView)finder.castView(view, R.id.tv_cool, "field 'mTvCool'"));
-    view = (View)finder.findRequiredView(source, R.id.layout_cool, "field 'mLayoutCool'");
-    target.mLayoutCool = ((RelativeLayout)finder.castView(view, R.id.layout_cool, "field 'mLayoutCool'"));
-    view = (View)finder.findRequiredView(source, R.id.layout_sign, "field 'mLayoutSign'");
-    target.mLayoutSign = ((RelativeLayout)finder.castView(view, R.id.layout_sign, "field 'mLayoutSign'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_sign, "field 'mTvUserSign'");
-    target.mTvUserSign = ((TextView)finder.castView(view, R.id.tv_sign, "field 'mTvUserSign'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_tag, "field 'mTvTag'");
-    target.mTvTag = ((TextView)finder.castView(view, R.id.tv_tag, "field 'mTvTag'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_tag_size, "field 'mTvTagSize'");
-    target.mTvTagSize = ((TextView)finder.castView(view, R.id.tv_tag_size, "field 'mTvTagSize'"));
-    view = (View)finder.findRequiredView(source, R.id.layout_follow, "field 'mLayoutFollow'");
-    target.mLayoutFollow = ((RelativeLayout)finder.castView(view, R.id.layout_follow, "field 'mLayoutFollow'"));
-    view = (View)finder.findRequiredView(source, R.id.layout_feed_all, "field 'mLayoutAllFeed'");
-    target.mLayoutAllFeed = ((RelativeLayout)finder.castView(view, R.id.layout_feed_all, "field 'mLayoutAllFeed'"));
-    view = (View)finder.findRequiredView(source, R.id.layout_feed, "field 'mLayoutFeed'");
-    target.mLayoutFeed = ((LinearLayout)finder.castView(view, R.id.layout_feed, "field 'mLayoutFeed'"));
-    view = (View)finder.findRequiredView(source, R.id.iv_tag, "field 'mIvTag'");
-    target.mIvTag = ((ImageView)finder.castView(view, R.id.iv_tag, "field 'mIvTag'"));
-    view = (View)finder.findRequiredView(source, R.id.layout_tag, "field 'mLayoutTag'");
-    target.mLayoutTag = ((TagTextView)finder.castView(view, R.id.layout_tag, "field 'mLayoutTag'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'");
-    target.mTvContent = ((TextView)finder.castView(view, R.id.tv_content, "field 'mTvContent'"));
-    view = (View)finder.findRequiredView(source, R.id.gv_photo, "field 'mGvPhoto'");
-    target.mGvPhoto = ((NoneScrollGridView)finder.castView(view, R.id.gv_photo, "field 'mGvPhoto'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
-    target.mTvName = ((TextView)finder.castView(view, R.id.tv_name, "field 'mTvName'"));
-    view = (View)finder.findRequiredView(source, R.id.tv_studentNo, "field 'mTvStudentNo'");
-    target.mTvStudentNo = ((TextView)finder.castView(view, R.id.tv_studentNo, "field 'mTvStudentNo'"));
-    view = (View)finder.findRequiredView(source, R.id.layout_user_detail, "field 'mLayoutUserDetail'");
-    target.mLayoutUserDetail = ((RelativeLayout)finder.castView(view, R.id.layout_user_detail, "field 'mLayoutUserDetail'"));
+    target.mScrollView = finder.castView(view, R.id.scroll, "field 'mScrollView'");
+    view = finder.findRequiredView(source, R.id.iv_portrait, "field 'mIvPortrait'");
+    target.mIvPortrait = finder.castView(view, R.id.iv_portrait, "field 'mIvPortrait'");
+    view = finder.findRequiredView(source, R.id.tv_praise, "field 'mTvPraise'");
+    target.mTvPraise = finder.castView(view, R.id.tv_praise, "field 'mTvPraise'");
+    view = finder.findRequiredView(source, R.id.layout_propose, "field 'mLayoutPropose'");
+    target.mLayoutPropose = finder.castView(view, R.id.layout_propose, "field 'mLayoutPropose'");
+    view = finder.findRequiredView(source, R.id.tv_cool, "field 'mTvCool'");
+    target.mTvCool = finder.castView(view, R.id.tv_cool, "field 'mTvCool'");
+    view = finder.findRequiredView(source, R.id.layout_cool, "field 'mLayoutCool'");
+    target.mLayoutCool = finder.castView(view, R.id.layout_cool, "field 'mLayoutCool'");
+    view = finder.findRequiredView(source, R.id.layout_sign, "field 'mLayoutSign'");
+    target.mLayoutSign = finder.castView(view, R.id.layout_sign, "field 'mLayoutSign'");
+    view = finder.findRequiredView(source, R.id.tv_sign, "field 'mTvUserSign'");
+    target.mTvUserSign = finder.castView(view, R.id.tv_sign, "field 'mTvUserSign'");
+    view = finder.findRequiredView(source, R.id.tv_tag, "field 'mTvTag'");
+    target.mTvTag = finder.castView(view, R.id.tv_tag, "field 'mTvTag'");
+    view = finder.findRequiredView(source, R.id.tv_tag_size, "field 'mTvTagSize'");
+    target.mTvTagSize = finder.castView(view, R.id.tv_tag_size, "field 'mTvTagSize'");
+    view = finder.findRequiredView(source, R.id.layout_follow, "field 'mLayoutFollow'");
+    target.mLayoutFollow = finder.castView(view, R.id.layout_follow, "field 'mLayoutFollow'");
+    view = finder.findRequiredView(source, R.id.layout_feed_all, "field 'mLayoutAllFeed'");
+    target.mLayoutAllFeed = finder.castView(view, R.id.layout_feed_all, "field 'mLayoutAllFeed'");
+    view = finder.findRequiredView(source, R.id.layout_feed, "field 'mLayoutFeed'");
+    target.mLayoutFeed = finder.castView(view, R.id.layout_feed, "field 'mLayoutFeed'");
+    view = finder.findRequiredView(source, R.id.iv_tag, "field 'mIvTag'");
+    target.mIvTag = finder.castView(view, R.id.iv_tag, "field 'mIvTag'");
+    view = finder.findRequiredView(source, R.id.layout_tag, "field 'mLayoutTag'");
+    target.mLayoutTag = finder.castView(view, R.id.layout_tag, "field 'mLayoutTag'");
+    view = finder.findRequiredView(source, R.id.tv_content, "field 'mTvContent'");
+    target.mTvContent = finder.castView(view, R.id.tv_content, "field 'mTvContent'");
+    view = finder.findRequiredView(source, R.id.gv_photo, "field 'mGvPhoto'");
+    target.mGvPhoto = finder.castView(view, R.id.gv_photo, "field 'mGvPhoto'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+    target.mTvName = finder.castView(view, R.id.tv_name, "field 'mTvName'");
+    view = finder.findRequiredView(source, R.id.tv_studentNo, "field 'mTvStudentNo'");
+    target.mTvStudentNo = finder.castView(view, R.id.tv_studentNo, "field 'mTvStudentNo'");
+    view = finder.findRequiredView(source, R.id.layout_user_detail, "field 'mLayoutUserDetail'");
+    target.mLayoutUserDetail = finder.castView(view, R.id.layout_user_detail, "field 'mLayoutUserDetail'");
   }
 
   /**

@@ -1,7 +1,6 @@
 package com.ixvatra.alumni.ui.society.filter;
 
 import android.view.View;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
@@ -14,7 +13,7 @@ public class SocietyFilterActivity$$ViewBinder<T extends com.ixvatra.alumni.ui.s
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.lv_tag, "field 'mLvTag'");
-    target.mLvTag = (ListView) finder.castView(view, R.id.lv_tag, "field 'mLvTag'");
+    target.mLvTag = finder.castView(view, R.id.lv_tag, "field 'mLvTag'");
   }
 
   @Override public void unbind(T target) {
