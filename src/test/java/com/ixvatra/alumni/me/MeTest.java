@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Me jobs E1-E4, E6-E8: the me tab and the screens it opens, as 张伟 (uid 1). */
+/** The me tab and the screens it opens, as 张伟 (uid 1). */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
     FragmentActivity main;

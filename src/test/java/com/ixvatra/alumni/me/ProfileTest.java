@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E5 another alumnus' profile and E12 report, as 张伟. */
+/** Another alumnus' profile and report, as 张伟. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E9 change phone, E10 change password, E11 log out: the settings screen as 张伟. */
+/** Change phone, change password, log out: the settings screen as 张伟. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
     FragmentActivity main;

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** O1-O6: societies list, search, filter, profile with feeds, cool, apply or group chat, praise, share, mute, report. */
+/** Societies list, search, filter, profile with feeds, cool, apply or group chat, praise, share, mute, report. */
 @RunWith(RobolectricTestRunner.class)
 public class SocietyTest {
 
