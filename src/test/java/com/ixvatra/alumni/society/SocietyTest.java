@@ -76,7 +76,7 @@ public class SocietyTest {
     }
 
     @Test
-    public void o1ListsSocietiesAndSearchesByName() throws Exception {
+    public void listsSocietiesAndSearchesByName() throws Exception {
         server();
         SocietyActivity a = societies("2015001");
         View basketball = row((ListView) a.findViewById(R.id.lv_society), 0);
@@ -120,7 +120,7 @@ public class SocietyTest {
     }
 
     @Test
-    public void o2FilterBringsBackTheCategoryAndListsOnlyItsSocieties() throws Exception {
+    public void filterBringsBackTheCategoryAndListsOnlyItsSocieties() throws Exception {
         server();
         SocietyActivity a = societies("2015001");
         assertEquals("全部", chooseFilter(a, 2));
@@ -145,7 +145,7 @@ public class SocietyTest {
     }
 
     @Test
-    public void o3ProfileShowsTheSocietyAndPagesItsFeeds() throws Exception {
+    public void profileShowsTheSocietyAndPagesItsFeeds() throws Exception {
         server();
         String zhang = token("2015001");
         for (int i = 1; i <= 11; i++)
@@ -162,7 +162,7 @@ public class SocietyTest {
     }
 
     @Test
-    public void o4CoolingASocietyCountsOnTheServer() throws Exception {
+    public void coolingASocietyCountsOnTheServer() throws Exception {
         server();
         final SocietyProfileActivity p = profile("2015002", 0);
         click(p, R.id.layout_cool_iv);
@@ -180,7 +180,7 @@ public class SocietyTest {
     }
 
     @Test
-    public void o5ApplyingReachesTheManager() throws Exception {
+    public void applyingReachesTheManager() throws Exception {
         server();
         SocietyProfileActivity p = profile("2015001", 1);
         TextView apply = (TextView) p.findViewById(R.id.btn_add_society);
@@ -202,7 +202,7 @@ public class SocietyTest {
     }
 
     @Test
-    public void o5MemberEntersTheGroupChat() throws Exception {
+    public void memberEntersTheGroupChat() throws Exception {
         server();
         SocietyProfileActivity p = profile("2015002", 0);
         assertEquals("进入群聊", ((TextView) p.findViewById(R.id.btn_add_society)).getText().toString());
@@ -214,7 +214,7 @@ public class SocietyTest {
     }
 
     @Test
-    public void o6PraisingAFeedCountsOnTheServer() throws Exception {
+    public void praisingAFeedCountsOnTheServer() throws Exception {
         server();
         final SocietyProfileActivity p = profile("2015002", 0);
         row(feeds(p), 0).findViewById(R.id.tv_praise).performClick();
@@ -231,7 +231,7 @@ public class SocietyTest {
     }
 
     @Test
-    public void o6SharesTheSocietyAndAFeedToWeChat() throws Exception {
+    public void sharesTheSocietyAndAFeedToWeChat() throws Exception {
         server();
         SocietyProfileActivity p = profile("2015002", 0);
         click(p, R.id.layout_right);
@@ -250,7 +250,7 @@ public class SocietyTest {
     }
 
     @Test
-    public void o6MutesTheGroupChatAndReports() throws Exception {
+    public void mutesTheGroupChatAndReports() throws Exception {
         server();
         SocietyProfileActivity p = profile("2015002", 0);
         click(p, R.id.layout_right);
