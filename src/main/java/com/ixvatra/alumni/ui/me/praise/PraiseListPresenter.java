@@ -16,7 +16,7 @@ public class PraiseListPresenter extends Presenter<IPraiseList> {
     ProfileInteractorImpl mInteractor = new ProfileInteractorImpl();
     FriendListInteractorImpl mFriendInteractor = new FriendListInteractorImpl();
 
-    public void getCoolList() {
+    public void getPraiseList() {
         // The window is read from the view, and the view advances it in setPraiseList, so pages
         // must be requested one after another.
         mInteractor.getPraiseList(getView().getLimitStart(), getView().getLimitEnd(), new BaseArrayRequestListener<AuthorModel>() {
@@ -43,7 +43,7 @@ public class PraiseListPresenter extends Presenter<IPraiseList> {
                 LogUtil.d("err_code:" + err_code + ",message:" + message);
                 // Error code 1 is treated like an empty result and stops paging; other errors
                 // leave load-more enabled so it can be retried.
-                if (err_code == 1)
+                if (err_code == BaseRequestListener.ERROR_CODE_NOTDATA)
                     getView().setNullCommentList();
             }
         });
