@@ -182,10 +182,10 @@ public class TitleBar {
 		}
 		mTitleLeft = (ImageView) findViewById(R.id.iv_title_left);
 		mTitleRight = (ImageView) findViewById(R.id.iv_title_right);
-		// mTitleFilter holds btn_filter and mTitleSearch holds btn_search; setBtnSearchVisible
+		// mTitleSearch holds btn_filter and mTitleFilter holds btn_search, so setBtnSearchVisible
 		// shows btn_filter.
-		mTitleFilter = (ImageView) findViewById(R.id.btn_filter);
-		mTitleSearch = (ImageView) findViewById(R.id.btn_search);
+		mTitleSearch = (ImageView) findViewById(R.id.btn_filter);
+		mTitleFilter = (ImageView) findViewById(R.id.btn_search);
 		mLayoutLeft = (LinearLayout) findViewById(R.id.layout_left);
 		mLayoutRight = (LinearLayout) findViewById(R.id.layout_right);
 		mTvRight = (TextView) findViewById(R.id.tv_title_right);
@@ -207,13 +207,13 @@ public class TitleBar {
 
 	public void setBtnFilterVisible(View.OnClickListener onClickLeftListener) {
 		mOnClickLeftListener = onClickLeftListener;
-		mTitleSearch.setOnClickListener(onClickLeftListener);
-		mTitleSearch.setVisibility(View.VISIBLE);
+		mTitleFilter.setOnClickListener(onClickLeftListener);
+		mTitleFilter.setVisibility(View.VISIBLE);
 	}
 	public void setBtnSearchVisible(View.OnClickListener onClickLeftListener) {
 		mOnClickLeftListener = onClickLeftListener;
-		mTitleFilter.setOnClickListener(onClickLeftListener);
-		mTitleFilter.setVisibility(View.VISIBLE);
+		mTitleSearch.setOnClickListener(onClickLeftListener);
+		mTitleSearch.setVisibility(View.VISIBLE);
 	}
 
 	/**
