@@ -104,8 +104,13 @@ abstract class FeedTestBase {
     }
 
     /** Holds the app's requests back, as a slow network would, until release. */
-    static RequestQueue hold() {
+    static RequestQueue hold() throws Exception {
         RequestQueue q = RequestManager.getInstance().getRequestQueue();
+        waitFor(() -> { // earlier requests are answered first, so none lands after the hold
+            final Set<Request<?>> open = new HashSet<>();
+            q.cancelAll(r -> !open.add(r));
+            return open.isEmpty();
+        });
         q.stop();
         return q;
     }
