@@ -13,7 +13,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.ixvatra.alumni.R;
 import com.ixvatra.alumni.model.AuthorModel;
 import com.ixvatra.alumni.model.FriendApplyModel;
-import com.ixvatra.alumni.model.TagItemModle;
 import com.ixvatra.alumni.util.LogUtil;
 import com.ixvatra.alumni.viewholder.ViewHolder;
 import com.ixvatra.alumni.widget.tagview.TagTextView;
