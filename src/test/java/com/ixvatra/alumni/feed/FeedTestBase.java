@@ -106,22 +106,24 @@ abstract class FeedTestBase {
     /** Holds the app's requests back, as a slow network would, until release. */
     static RequestQueue hold() throws Exception {
         RequestQueue q = RequestManager.getInstance().getRequestQueue();
-        waitFor(() -> { // earlier requests are answered first, so none lands after the hold
-            final Set<Request<?>> open = new HashSet<>();
-            q.cancelAll(r -> !open.add(r));
-            return open.isEmpty();
-        });
+        waitFor(() -> open(q).isEmpty()); // earlier requests are answered first, so none lands after the hold
         q.stop();
         return q;
     }
 
     /** Lets the held requests go and waits until each open one has been answered on the main thread. */
     static void release(RequestQueue q) throws Exception {
-        final Set<Request<?>> open = new HashSet<>();
-        q.cancelAll(r -> !open.add(r)); // lists the open requests, cancels none
+        final Set<Request<?>> open = open(q);
         q.addRequestFinishedListener(open::remove);
         q.start();
         waitFor(open::isEmpty);
+    }
+
+    /** The queue's open requests; cancels none. */
+    private static Set<Request<?>> open(RequestQueue q) {
+        final Set<Request<?>> open = new HashSet<>();
+        q.cancelAll(r -> !open.add(r));
+        return open;
     }
 
     static void clickInSheet(int id) {
